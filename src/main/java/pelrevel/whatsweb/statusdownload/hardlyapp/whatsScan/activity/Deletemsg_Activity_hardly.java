@@ -57,7 +57,7 @@ import java.util.Set;
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Constant;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
-import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.DBHelper_hardly;
+import pelrevel.whatsweb.statusdownload.hardlyapp.DBHelper_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.NLServices;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.chatFragment_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.mediaFragment_hardly;
@@ -240,6 +240,13 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
             brodCarst(this);
 
 
+        }
+        // Without notification access NLServices stores nothing, so ask for it.
+        if (!checkper()) {
+            new AlertDialog.Builder(this)
+                    .setTitle("Allow Notification Access")
+                    .setMessage("Deleted messages are read from WhatsApp's notifications. Please allow notification access for this app.")
+                    .setPositiveButton("Allow", new NotificationSettingsListener()).create().show();
         }
 
 

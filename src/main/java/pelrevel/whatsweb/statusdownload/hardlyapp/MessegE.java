@@ -1,0 +1,22 @@
+package pelrevel.whatsweb.statusdownload.hardlyapp;
+
+/**
+ * One stored message: its text and its time ("yyyy-MM-dd HH:mm:ss SSS").
+ */
+public class MessegE {
+    private String msg;
+    private String datetime;
+
+    public MessegE(String msg, String datetime) {
+        this.msg = msg;
+        this.datetime = datetime;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getDatetime() {
+        return datetime;
+    }
+}

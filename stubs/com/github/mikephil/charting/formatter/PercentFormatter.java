@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's PercentFormatter (com.github.mikephil.charting, not served on Maven Central;
+// a renderer, so a plain stand-in): shows a value with one decimal and a percent sign.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter extends ValueFormatter {
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return format.format(value) + " %";
+    }
+}

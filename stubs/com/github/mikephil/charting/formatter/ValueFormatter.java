@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting, not served on Maven Central;
+// a renderer, so a plain stand-in): turns a value into the text shown for it.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value, AxisBase axis) {
+        return String.valueOf(value);
+    }
+}
