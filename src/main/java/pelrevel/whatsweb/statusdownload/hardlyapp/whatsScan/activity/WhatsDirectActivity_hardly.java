@@ -335,7 +335,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
             NetworkInfo mMobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Loads only when a Wi-Fi or mobile network is available and Constant.isOnline also
             // agrees.
-            if (wifi.isAvailable() || mMobile.isAvailable()) {
+            if ((wifi != null && wifi.isAvailable()) || (mMobile != null && mMobile.isAvailable())) {
                 if(Constant.isOnline(context)){
                     check = false;
                     // Native ads load only if none are cached in Constant.GoogleNativeBig, so
