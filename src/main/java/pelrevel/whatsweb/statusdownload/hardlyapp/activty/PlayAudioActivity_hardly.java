@@ -135,6 +135,12 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
                 startActivity(Intent.createChooser(share, "Share Sound File"));
             }
         });
+        btn_share = findViewById(R.id.btn_share);
+        btn_share.setOnClickListener(new ShareFileClickListener());
+        btn_delete = findViewById(R.id.btn_delete);
+        btn_delete.setOnClickListener(new DeleteClickListener());
+        btn_back = findViewById(R.id.btn_back);
+        btn_back.setOnClickListener(new FinishClickListener());
 
         // Fills shareuri with a MediaStore content URI for this file, for ShareFileClickListener.
         ThumbAudio(this, videoPath);

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
@@ -121,7 +122,12 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         Log.v("out", out);
 
         // A new retriever is created on every bind and released here.
-        mmr.release();
+        // release() declares IOException in newer SDKs.
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
@@ -124,7 +125,12 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         Log.v("out", out);
 
         // Frees the retriever's native resources once the duration has been read.
-        retriever.release();
+        // release() declares IOException in newer SDKs.
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
