@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): a plain view that keeps the data, axes and legend it is given and draws nothing.
+// Plain stand-in for MPAndroidChart's LineChart (not served on Maven Central; a renderer).
+// A plain view that keeps the data, axes and legend it is given and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PieChart (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): a plain view that keeps the data and legend it is given and draws nothing.
+// Plain stand-in for MPAndroidChart's PieChart (not served on Maven Central; a renderer).
+// A plain view that keeps the data and legend it is given and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -24,10 +24,6 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-    }
-
-    public PieData getData() {
-        return data;
     }
 
     public void setEntryLabelTextSize(float size) {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's AxisBase (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps an axis's settings.
+// Plain stand-in for MPAndroidChart's AxisBase (not served on Maven Central; a renderer).
+// Keeps an axis's settings.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps the legend's text colour.
+// Plain stand-in for MPAndroidChart's Legend (not served on Maven Central; a renderer).
+// Keeps the legend's text colour.
 package com.github.mikephil.charting.components;
 
 public class Legend {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps the x axis's settings and position.
+// Plain stand-in for MPAndroidChart's XAxis (not served on Maven Central; a renderer).
+// Keeps the x axis's settings and position.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

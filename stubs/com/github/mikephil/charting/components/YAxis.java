@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps a y axis's settings.
+// Plain stand-in for MPAndroidChart's YAxis (not served on Maven Central; a renderer).
+// Keeps a y axis's settings.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

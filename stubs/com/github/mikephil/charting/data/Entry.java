@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): one point, x and y.
+// Plain stand-in for MPAndroidChart's Entry (not served on Maven Central; a renderer).
+// One point, x and y.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -9,10 +9,6 @@ public class Entry {
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

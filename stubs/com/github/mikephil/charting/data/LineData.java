@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineData (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps a line chart's data sets.
+// Plain stand-in for MPAndroidChart's LineData (not served on Maven Central; a renderer).
+// Keeps a line chart's data sets.
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;

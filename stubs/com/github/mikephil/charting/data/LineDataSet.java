@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps a line's points, label and colours.
+// Plain stand-in for MPAndroidChart's LineDataSet (not served on Maven Central; a renderer).
+// Keeps a line's points, label and colours.
 package com.github.mikephil.charting.data;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps a pie chart's data set and value settings.
+// Plain stand-in for MPAndroidChart's PieData (not served on Maven Central; a renderer).
+// Keeps a pie chart's data set and value settings.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -12,10 +12,6 @@ public class PieData {
 
     public void addDataSet(PieDataSet dataSet) {
         this.dataSet = dataSet;
-    }
-
-    public PieDataSet getDataSet() {
-        return dataSet;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

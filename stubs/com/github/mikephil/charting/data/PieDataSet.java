@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PieDataSet (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): keeps a pie's slices, label and colours.
+// Plain stand-in for MPAndroidChart's PieDataSet (not served on Maven Central; a renderer).
+// Keeps a pie's slices, label and colours.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -16,13 +16,5 @@ public class PieDataSet {
 
     public void setColors(List<Integer> colors) {
         this.colors = colors;
-    }
-
-    public PieEntry getEntryForIndex(int index) {
-        return values.get(index);
-    }
-
-    public int getEntryCount() {
-        return values.size();
     }
 }

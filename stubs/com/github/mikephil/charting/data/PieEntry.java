@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PieEntry (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): one slice, its value and label.
+// Plain stand-in for MPAndroidChart's PieEntry (not served on Maven Central; a renderer).
+// One slice, its value and label.
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
@@ -8,13 +8,5 @@ public class PieEntry extends Entry {
     public PieEntry(float value, String label) {
         super(0, value);
         this.label = label;
-    }
-
-    public float getValue() {
-        return getY();
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PercentFormatter (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): shows a value with one decimal and a percent sign.
+// Plain stand-in for MPAndroidChart's PercentFormatter (not served on Maven Central; a renderer).
+// Shows a value with one decimal and a percent sign.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting, not served on Maven Central;
-// a renderer, so a plain stand-in): turns a value into the text shown for it.
+// Plain stand-in for MPAndroidChart's ValueFormatter (not served on Maven Central; a renderer).
+// Turns a value into the text shown for it.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
