@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +60,7 @@ public class MediaScreensTest {
 
     @Before
     public void setUp() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 

@@ -26,6 +26,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.shayri.statuspage.LaungageActivity;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.shayri.statuspage.ShayriHomepage_hardly;
@@ -40,11 +41,7 @@ public class ShayriFlowTest {
 
     @Before
     public void resetAds() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
     }
 
     private static void idle() {

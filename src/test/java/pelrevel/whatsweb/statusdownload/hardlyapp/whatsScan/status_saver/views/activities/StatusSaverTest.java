@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.status_saver.models.StatusModel;
 
@@ -46,11 +47,7 @@ public class StatusSaverTest {
 
     @Before
     public void setUp() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
