@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity_hardlyTest {
@@ -31,11 +30,7 @@ public class MainActivity_hardlyTest {
 
     @Before
     public void setUp() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
         post("com.whatsapp", "Anna", "hello", at(0, 9, 5), null);
         post("com.whatsapp", "Family: Carl", "dinner at 8", at(0, 10, 0), "Family");
         post("com.whatsapp", "Anna", "are you there?", at(0, 11, 30), null);

@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.MainActivity_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +43,7 @@ public class TrackerMainActivity_hardlyTest {
 
     @Before
     public void setUp() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
     }
 
     @After

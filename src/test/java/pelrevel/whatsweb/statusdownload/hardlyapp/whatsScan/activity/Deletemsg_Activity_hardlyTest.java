@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.DBHelper_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.activty.ImageActivity_hardly;
-import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.NLServices;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.mediaFragment_hardly;
 
@@ -41,11 +41,7 @@ public class Deletemsg_Activity_hardlyTest {
 
     @Before
     public void setUp() {
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
+        TestSupport.reset();
         post("com.whatsapp", "Anna", "hello", at(0, 9, 5), null);
         post("com.whatsapp", "Ben", "hi", at(0, 10, 0), null);
         post("com.whatsapp", "Family: Carl", "dinner at 8", at(0, 11, 0), "Family");
