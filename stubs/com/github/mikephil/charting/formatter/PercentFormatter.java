@@ -1,0 +1,16 @@
+// Plain stand-in for MPAndroidChart's PercentFormatter (not served on Maven Central; a renderer).
+// Shows a value with one decimal and a percent sign.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter extends ValueFormatter {
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return format.format(value) + " %";
+    }
+}
