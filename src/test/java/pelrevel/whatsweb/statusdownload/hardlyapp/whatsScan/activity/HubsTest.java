@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -162,19 +163,23 @@ public class HubsTest {
         }
     }
 
+    /** Taps the QR entry and says where the app had gone once the ad's first answer was handled. */
+    private static String screenAfterAdmobAnswer(final Scanner_MainActivity_hardly tools) {
+        final String[] reached = new String[1];
+        tools.findViewById(R.id.qrcode).performClick();
+        new Handler(Looper.getMainLooper()).post(() -> reached[0] = next(tools));
+        idle();
+        return reached[0];
+    }
+
     @Test
     public void failedAdmobAdFallsBackToFacebookOnceStartFbReachesFbsec() {
         Scanner_MainActivity_hardly tools = start(Scanner_MainActivity_hardly.class);
         Hardly_Const.start_admob = Hardly_Const.admobsec;
-        tools.findViewById(R.id.qrcode).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(QRCodeActivity_hardly.class.getName(), next(tools));
+        assertEquals(QRCodeActivity_hardly.class.getName(), screenAfterAdmobAnswer(tools));
 
         Hardly_Const.start_fb = Hardly_Const.fbsec;
-        tools.findViewById(R.id.qrcode).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertNull(next(tools));
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNull(screenAfterAdmobAnswer(tools));
         assertEquals(QRCodeActivity_hardly.class.getName(), next(tools));
     }
 
