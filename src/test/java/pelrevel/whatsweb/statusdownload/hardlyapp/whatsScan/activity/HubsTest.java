@@ -34,6 +34,7 @@ import java.io.File;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.HomeActivity_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
+import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.Whatscan.WhatscanMainActivity_Srisri;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.shayri.statuspage.LaungageActivity;
@@ -45,11 +46,7 @@ public class HubsTest {
 
     @Before
     public void resetAds() {
-        Hardly_Const.is_Ads_Active = true;
-        Hardly_Const.isintertial_loaded = false;
-        Hardly_Const.btn_click = 0;
-        Hardly_Const.start_admob = 0;
-        Hardly_Const.start_fb = 0;
+        TestSupport.reset();
     }
 
     private static void offline() {
