@@ -11,9 +11,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
 
@@ -41,7 +44,8 @@ public class QRCodeActivity_hardly extends AppCompatActivity {
                     return;
                 }
                 try {
-                    qrimage.setImageBitmap(toBitmap(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE)));
+                    qrimage.setImageBitmap(toBitmap(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE,
+                            Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"))));
                 } catch (WriterException e) {
                     Toast.makeText(QRCodeActivity_hardly.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

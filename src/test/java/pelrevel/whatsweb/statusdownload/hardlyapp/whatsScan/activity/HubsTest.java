@@ -2,7 +2,6 @@ package pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Handler;
@@ -20,6 +21,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,16 +197,21 @@ public class HubsTest {
     }
 
     @Test
-    public void qrCodeIsMadeForATextAndNotForNone() {
+    public void qrCodeIsMadeForATextAndNotForNone() throws Exception {
         QRCodeActivity_hardly qr = start(QRCodeActivity_hardly.class);
         ImageView image = qr.findViewById(R.id.qrimage);
         qr.findViewById(R.id.generate).performClick();
         assertNull(image.getDrawable());
         assertEquals("Type a text first", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) qr.findViewById(R.id.qrtext)).setText("hello");
+        String typed = "Preis: 5 \u20ac \u2013 \u0928\u092e\u0938\u094d\u0924\u0947 \u0bb5\u0ba3\u0b95\u0bcd\u0b95\u0bae\u0bcd";
+        ((EditText) qr.findViewById(R.id.qrtext)).setText(typed);
         qr.findViewById(R.id.generate).performClick();
-        assertNotNull(image.getDrawable());
-        assertEquals(512, image.getDrawable().getIntrinsicWidth());
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(512, code.getWidth());
+        int[] pixels = new int[512 * 512];
+        code.getPixels(pixels, 0, 512, 0, 0, 512, 512);
+        BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(512, 512, pixels)));
+        assertEquals(typed, new QRCodeReader().decode(read).getText());
     }
 }
