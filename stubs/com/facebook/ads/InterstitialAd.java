@@ -16,9 +16,6 @@ public class InterstitialAd implements Ad {
         return new InterstitialLoadAdConfigBuilder();
     }
 
-    public void loadAd() {
-    }
-
     public void loadAd(final InterstitialLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -30,4 +30,7 @@ public class AdView extends FrameLayout implements NoFill.Target {
     public void loadAd(AdRequest request) {
         NoFill.post(this);
     }
+
+    public void destroy() {
+    }
 }

@@ -875,7 +875,7 @@ public class MainScreen_hardly extends Fragment {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifi.isAvailable() || mobile.isAvailable()) {
+            if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
 
                 if (Constant.isOnline(context)) {
 
@@ -999,8 +999,7 @@ public class MainScreen_hardly extends Fragment {
      */
     public void fbinterestial(Class<?> currentAct) {
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Hardly_Const.start_fb = 0;
@@ -1032,7 +1031,7 @@ public class MainScreen_hardly extends Fragment {
             @Override
             public void onLoggingImpression(Ad ad) {
             }
-        });
+        }).build());
     }
 
     /**
@@ -1055,7 +1054,7 @@ public class MainScreen_hardly extends Fragment {
     public void onResume() {
         super.onResume();
         if (Constant.isOnline(getActivity())) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 // Cleared on every resume. After that it is set to true again only in onAdLoaded,
                 // when an interstitial is actually shown.
@@ -1068,6 +1067,16 @@ public class MainScreen_hardly extends Fragment {
         } else {
             nativeprocess.setVisibility(View.GONE);
 
+        }
+    }
+
+    /** Unregisters the network receiver that onCreateView registered while offline. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (brd != null) {
+            getActivity().unregisterReceiver(brd);
+            brd = null;
         }
     }
 }

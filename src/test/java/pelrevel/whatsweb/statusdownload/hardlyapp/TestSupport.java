@@ -1,8 +1,21 @@
 package pelrevel.whatsweb.statusdownload.hardlyapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
 import androidx.core.content.FileProvider;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
@@ -30,5 +43,38 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static ShadowConnectivityManager network() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+    }
+
+    /** A device with Wi-Fi alone, no mobile network type, and Wi-Fi off: offline. */
+    public static void offlineWithoutMobileNetwork() {
+        network().setActiveNetworkInfo(null);
+        network().setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** Wi-Fi comes on, and the connectivity broadcast goes out. */
+    public static void wifiOn() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        network().setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        network().setActiveNetworkInfo(wifi);
+        connectivityBroadcast();
+    }
+
+    public static void connectivityBroadcast() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many receivers of this class listen for connectivity changes. */
+    public static long connectivityReceivers(Class<?> type) {
+        List<?> all = shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return all.stream().filter(type::isInstance).count();
     }
 }

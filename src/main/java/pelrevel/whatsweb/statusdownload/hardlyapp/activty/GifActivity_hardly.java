@@ -125,7 +125,7 @@ public class GifActivity_hardly extends AppCompatActivity {
         super.onResume();
         // Runs on every return to the foreground, so the native ad is requested again each time.
         if (Constant.isOnline(this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;
                 Constant.loadNativeAds_small(this, nativelay, nativeprocess);

@@ -126,9 +126,9 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shares the plain path parsed as a Uri. On newer devices this relies on the
+                // Shares the file as a file-scheme Uri. On newer devices this relies on the
                 // StrictMode call above.
-                Uri uri = Uri.parse(videoPath);
+                Uri uri = Uri.fromFile(new File(videoPath));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -382,7 +382,7 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
         // Offline hides the loading animation. Online shows it and, when ads are active, clears
         // isintertial_loaded before loading the small native ad into nativelay.
         if (Constant.isOnline(PlayAudioActivity_hardly.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;
                 Constant.loadNativeAds_small(PlayAudioActivity_hardly.this, nativelay, nativeprocess);

@@ -148,4 +148,13 @@ public class ShowGifActivity_hardly extends AppCompatActivity {
         // this screen.
         Hardly_Const.isintertial_loaded = false;
     }
+
+    /** Releases the banner, so it loads nothing more once the screen is gone. */
+    @Override
+    protected void onDestroy() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroy();
+    }
 }

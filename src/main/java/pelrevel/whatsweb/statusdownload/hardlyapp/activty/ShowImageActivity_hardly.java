@@ -109,4 +109,13 @@ public class ShowImageActivity_hardly extends AppCompatActivity {
             Hardly_Const.isintertial_loaded = false;
 
     }
+
+    /** Releases the banner, so it loads nothing more once the screen is gone. */
+    @Override
+    protected void onDestroy() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -114,7 +114,7 @@ public class StickerActivity_hardly extends AppCompatActivity {
         // Offline hides the loading animation. Online shows it and, when ads are active, clears
         // isintertial_loaded before loading the small native ad.
         if (Constant.isOnline(StickerActivity_hardly.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;
                 Constant.loadNativeAds_small(StickerActivity_hardly.this, nativelay, nativeprocess);

@@ -129,7 +129,7 @@ public class VideoActivity_hardly extends AppCompatActivity {
         // after the click flag is cleared.
         if(Constant.isOnline(VideoActivity_hardly.this))
         {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
 
             if (Hardly_Const.is_Ads_Active)
             {

@@ -146,4 +146,11 @@ public class VideoPlayActivity_hardly extends AppCompatActivity {
         // Cleared on every return to this screen so a click flag never carries over.
         Hardly_Const.isintertial_loaded = false;
     }
+
+    /** Releases the banner, so it loads nothing more once the screen is gone. */
+    @Override
+    protected void onDestroy() {
+        adView1.destroy();
+        super.onDestroy();
+    }
 }

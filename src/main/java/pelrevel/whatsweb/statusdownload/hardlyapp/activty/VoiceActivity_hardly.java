@@ -147,7 +147,7 @@ public class VoiceActivity_hardly extends AppCompatActivity {
         // The spinner shows only while online. A native ad is requested only when ads are active,
         // after the click flag is cleared.
         if (Constant.isOnline(VoiceActivity_hardly.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
 
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;

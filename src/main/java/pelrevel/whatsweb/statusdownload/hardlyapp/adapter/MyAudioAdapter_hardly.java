@@ -66,8 +66,8 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audiolist, parent, false);
 
         // The receiver is registered only when the device is offline at the moment a view holder
-        // is inflated. brd keeps only the latest one.
-        if (!Constant.isOnline(mContext)) {
+        // is inflated, and only while none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
         return new MyViewHolder(view);
@@ -99,24 +99,27 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(String.valueOf(Uri.parse(file.getPath())));
         // The value is in milliseconds. A file without duration metadata yields null here, and
-        // Long.parseLong then throws NumberFormatException.
+        // then counts as 0.
         String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        if (durationStr == null) {
+            durationStr = "0";
+        }
         Log.v("time", durationStr);
         long durationInMs = Long.parseLong(durationStr);
         // Worked example: 125000 ms gives minutes 125000 / 60000 = 2 and seconds (125000 % 60000)
         // / 1000 = 5.
         String seconds = String.valueOf((durationInMs % 60000) / 1000);
         Log.v("seconds", seconds);
-        String minutes = String.valueOf(durationInMs / 60000);
+        String minutes = (durationInMs < 600000 ? "0" : "") + (durationInMs / 60000);
 
 
-        // out is only logged. The shown text always prefixes minutes with "0" and pads one-digit
-        // seconds, so 125000 ms displays "02:05".
-        String out = ("0" + minutes + ":" + seconds);
+        // out is only logged. The shown text pads one-digit minutes and seconds with "0", so
+        // 125000 ms displays "02:05".
+        String out = (minutes + ":" + seconds);
         if (seconds.length() == 1) {
-            myHolder.songtime.setText("0" + minutes + ":" + "0" + seconds);
+            myHolder.songtime.setText(minutes + ":" + "0" + seconds);
         } else {
-            myHolder.songtime.setText("0" + minutes + ":" + seconds);
+            myHolder.songtime.setText(minutes + ":" + seconds);
         }
 
         Log.v("out", out);
@@ -190,6 +193,8 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
             if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))
                     && Constant.isOnline(context)) {
                 check = false;
+                mContext.unregisterReceiver(this);
+                brd = null;
             }
         }
     }
@@ -292,7 +297,6 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void fbinterestial(Class<?> navactivity, int pos) {
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
@@ -331,7 +335,7 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
             }
         };
 
-        interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**

@@ -63,9 +63,9 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.doclist, parent, false);
 
-        // The receiver is registered only when the device is offline at inflation time. Each such
-        // inflation registers a new receiver, and brd keeps the latest.
-        if (!Constant.isOnline(mContext)) {
+        // The receiver is registered only when the device is offline at inflation time, and only
+        // while none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
         return new MyViewHolder(view);
@@ -150,6 +150,8 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))
                     && Constant.isOnline(context)) {
                 check = false;
+                mContext.unregisterReceiver(this);
+                brd = null;
             }
         }
     }
@@ -244,7 +246,6 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void fbinterestial(int pos) {
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
@@ -283,7 +284,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         };
 
-        interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     public void CallIntent(int pos) {

@@ -59,9 +59,9 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.imagelist, parent, false);
-        // A NetworkChangeReceiver is registered only when this holder is created while offline.
-        // Each such creation registers another receiver and replaces brd.
-        if (!Constant.isOnline(mContext)) {
+        // A NetworkChangeReceiver is registered only when this holder is created while offline,
+        // and only while none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
         return new MyViewHolder(v);
@@ -115,6 +115,8 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
             if ((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) {
                 if (Constant.isOnline(context)) {
                     check = false;
+                    mContext.unregisterReceiver(this);
+                    brd = null;
                 }
             }
         }
@@ -246,7 +248,6 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
      */
     public void fbinterestial(Class<?> navactivity, int pos) {
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -280,7 +281,7 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
             }
         };
 
-        interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**

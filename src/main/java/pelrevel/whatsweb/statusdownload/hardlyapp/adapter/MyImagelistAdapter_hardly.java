@@ -59,9 +59,9 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.imagelist, parent, false);
-        // A receiver is registered only when this holder is created while offline. Every such
-        // creation adds another registration and overwrites brd.
-        if (!Constant.isOnline(mContext)) {
+        // A receiver is registered only when this holder is created while offline, and only while
+        // none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
         return new MyViewHolder(v);
@@ -119,6 +119,8 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
             if ((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) {
                 if (Constant.isOnline(context)) {
                     check = false;
+                    mContext.unregisterReceiver(this);
+                    brd = null;
                 }
             }
         }
@@ -249,7 +251,6 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
      */
     public void fbinterestial(Class<?> navactivity, int pos) {
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -283,7 +284,7 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
             }
         };
 
-        interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**

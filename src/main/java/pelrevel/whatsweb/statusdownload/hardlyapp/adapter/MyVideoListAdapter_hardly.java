@@ -62,8 +62,8 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.videolist, parent, false);
 
         // The connectivity receiver is registered only when the device is offline at the moment a
-        // holder is created. Each such creation registers a new receiver.
-        if (!Constant.isOnline(mContext)) {
+        // holder is created, and only while none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
 
@@ -213,8 +213,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     public void fbinterestial(final Class<?> navactivity, final int pos) {
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
 
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -248,7 +247,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
             public void onLoggingImpression(Ad ad) {
 
             }
-        });
+        }).build());
 
     }
 
@@ -292,9 +291,11 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
 
             // A network type reporting available is not enough on its own. Constant.isOnline must
             // also pass before check is cleared.
-            if (activeNetwork.isAvailable() || activeNetwork1.isAvailable()) {
+            if ((activeNetwork != null && activeNetwork.isAvailable()) || (activeNetwork1 != null && activeNetwork1.isAvailable())) {
                 if (Constant.isOnline(context)){
                     check = false;
+                    mContext.unregisterReceiver(this);
+                    brd = null;
                 }
             }
 

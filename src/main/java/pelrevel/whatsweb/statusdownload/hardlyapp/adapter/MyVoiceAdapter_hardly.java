@@ -64,8 +64,8 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voicelist, parent, false);
 
         // The receiver is registered only when the device is offline at the moment a holder is
-        // created. Each such creation registers another one.
-        if (!Constant.isOnline(mContext)) {
+        // created, and only while none is registered yet.
+        if (!Constant.isOnline(mContext) && brd == null) {
             brodCarst(mContext);
         }
 
@@ -95,12 +95,15 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         myViewHolder.songname.setText(model.getName());
 
         // Duration is read from the file's metadata on every bind. METADATA_KEY_DURATION gives
-        // milliseconds as text.
+        // milliseconds as text, or null when the file has none, which counts as 0.
         String duration = "";
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(String.valueOf(Uri.parse(model.getPath())));
         duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        if (duration == null) {
+            duration = "0";
+        }
         Log.v("time", duration);
         String out = "";
         long milliSeconds = Long.parseLong(duration);
@@ -111,15 +114,15 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         String ss=String.valueOf(second);
         Log.v("seconds", ss);
         String mm2=String.valueOf(milliSeconds / 60000);
-        String mm = "0"+mm2;
+        String mm = (mm2.length()==1 ? "0" : "")+mm2;
         out=mm+":"+ss;
 
-        // Single-digit seconds get a leading "0", and minutes always get one. So 125000 ms shows
-        // as "02:05" and 130000 ms as "02:10".
+        // Single-digit seconds and minutes get a leading "0". So 125000 ms shows as "02:05" and
+        // 130000 ms as "02:10".
         if(ss.length()==1){
-            myViewHolder.songtime.setText("0"+mm2+":0"+ss);
+            myViewHolder.songtime.setText(mm+":0"+ss);
         }else{
-            myViewHolder.songtime.setText("0"+mm2+":"+ss);
+            myViewHolder.songtime.setText(mm+":"+ss);
         }
 
         Log.v("out", out);
@@ -246,8 +249,7 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
     public void fbinterestial(final Class<?> navactivity, final int pos) {
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
 
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -279,7 +281,7 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
             public void onLoggingImpression(Ad ad) {
 
             }
-        });
+        }).build());
 
     }
 
@@ -322,9 +324,11 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
             NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo activeNetwork1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (activeNetwork.isAvailable() || activeNetwork1.isAvailable()) {
+            if ((activeNetwork != null && activeNetwork.isAvailable()) || (activeNetwork1 != null && activeNetwork1.isAvailable())) {
                 if (Constant.isOnline(context)){
                     check = false;
+                    mContext.unregisterReceiver(this);
+                    brd = null;
                 }
             }
 

@@ -81,10 +81,10 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Runs for each created holder. While offline, each call registers another receiver and
-        // brd keeps only the latest one.
+        // Runs for each created holder. While offline, it registers a receiver unless one is
+        // registered already.
         db = new DBHelper_hardly(mContext);
-        if (!Constant.isOnline(mContext)) {
+        if (!Constant.isOnline(mContext) && brd == null) {
             // offline: listen for connectivity changes
             brodCarst(mContext);
         }
@@ -300,10 +300,9 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
     public void fbinterestial(Class<?> navactivity, int position, String chatname, int cond) {
 
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
-        interstitialAd.loadAd();
 
 
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Hardly_Const.start_fb = 0;
@@ -339,7 +338,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
             }
 
 
-        });
+        }).build());
 
     }
 
@@ -510,13 +509,14 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
             NetworkInfo mobileNetwork = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            // getNetworkInfo returns null for a network type the device lacks, and that would
-            // throw here.
-            if (wifiNetwork.isAvailable() || mobileNetwork.isAvailable()) {
+            // getNetworkInfo returns null for a network type the device lacks.
+            if ((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) {
 
 
                 if (Constant.isOnline(context)) {
                     check = false;
+                    mContext.unregisterReceiver(this);
+                    brd = null;
 
                 }
 

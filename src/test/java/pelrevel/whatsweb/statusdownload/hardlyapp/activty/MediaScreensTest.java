@@ -35,9 +35,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
 import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
+import pelrevel.whatsweb.statusdownload.hardlyapp.adapter.MyGiflistAdapter_hardly;
+import pelrevel.whatsweb.statusdownload.hardlyapp.adapter.MyImagelistAdapter_hardly;
+import pelrevel.whatsweb.statusdownload.hardlyapp.adapter.MyVoiceAdapter_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,14 +152,17 @@ public class MediaScreensTest {
     public void audioScreenShowsDurationsAndOpensThePlayer() throws Exception {
         File s = put("WhatsApp Audio", "song.mp3", 125000);
         put("WhatsApp Audio", "long.mp3", 59000);
+        put("WhatsApp Audio", "bare.mp3", 0);
+        Map<String, String> times = Map.of("song.mp3", "02:05", "long.mp3", "00:59", "bare.mp3", "00:00");
         Activity a = Robolectric.buildActivity(AudioActivity_hardly.class).setup().get();
-        for (int i = 0; i < 2; i++) {
-            TextView name = row(a, i).findViewById(R.id.songname);
+        int pos = -1;
+        for (int i = 0; i < 3; i++) {
+            String name = ((TextView) row(a, i).findViewById(R.id.songname)).getText().toString();
             String time = ((TextView) row(a, i).findViewById(R.id.songtime)).getText().toString();
-            assertEquals(name.getText().equals("song.mp3") ? "02:05" : "00:59", time);
+            assertEquals(times.get(name), time);
+            if (name.equals("song.mp3")) pos = i;
         }
         Hardly_Const.btn_click = 2;
-        int pos = ((TextView) row(a, 0).findViewById(R.id.songname)).getText().equals("song.mp3") ? 0 : 1;
         Intent next = tapWithAd(a, pos);
         assertEquals(PlayAudioActivity_hardly.class.getName(), next.getComponent().getClassName());
         assertEquals(s.getAbsolutePath(), next.getStringExtra("SHOWAUDIO"));
@@ -166,13 +174,48 @@ public class MediaScreensTest {
         put("WhatsApp Voice Notes", "top.opus", 3000);
         put("WhatsApp Voice Notes", "202401/.nomedia", 0);
         File inner = put("WhatsApp Voice Notes", "202401/PTT-1.opus", 65000);
+        put("WhatsApp Voice Notes", "bare.opus", 0);
+        Map<String, String> times = Map.of("top.opus", "00:03", "PTT-1.opus", "01:05", "bare.opus", "00:00");
         Activity a = Robolectric.buildActivity(VoiceActivity_hardly.class).setup().get();
         assertEquals("Voice", ((TextView) a.findViewById(R.id.title1)).getText().toString());
-        assertEquals(2, list(a).getAdapter().getItemCount());
-        int pos = ((TextView) row(a, 0).findViewById(R.id.songname)).getText().equals("PTT-1.opus") ? 0 : 1;
-        assertEquals("01:05", ((TextView) row(a, pos).findViewById(R.id.songtime)).getText().toString());
+        assertEquals(3, list(a).getAdapter().getItemCount());
+        int pos = -1;
+        for (int i = 0; i < 3; i++) {
+            String name = ((TextView) row(a, i).findViewById(R.id.songname)).getText().toString();
+            assertEquals(times.get(name), ((TextView) row(a, i).findViewById(R.id.songtime)).getText().toString());
+            if (name.equals("PTT-1.opus")) pos = i;
+        }
         Hardly_Const.btn_click = 2;
         assertEquals(inner.getAbsolutePath(), tapWithAd(a, pos).getStringExtra("SHOWAUDIO"));
+    }
+
+    /**
+     * Offline on a device without a mobile network: each list keeps one receiver for all its
+     * rows, a connectivity broadcast leaves it working, and Wi-Fi coming on releases it.
+     */
+    @Test
+    public void offlineListsKeepOneReceiverUntilWifiComesOn() throws Exception {
+        TestSupport.offlineWithoutMobileNetwork();
+        for (String n : new String[]{"a", "b", "c"}) {
+            put("WhatsApp Images", n + ".jpg", 0);
+            put("WhatsApp Animated Gifs", n + ".mp4", 0);
+            put("WhatsApp Video", n + ".mp4", 0);
+            put("WhatsApp Voice Notes", n + ".opus", 1000);
+        }
+        for (Class<? extends Activity> screen : List.of(ImageActivity_hardly.class, GifActivity_hardly.class,
+                VoiceActivity_hardly.class, VideoActivity_hardly.class)) {
+            assertEquals(3, list(Robolectric.buildActivity(screen).setup().get()).getChildCount());
+        }
+        List<Class<?>> receivers = List.of(MyImagelistAdapter_hardly.NetworkChangeReceiver.class,
+                MyGiflistAdapter_hardly.NetworkChangeReceiver.class, MyVoiceAdapter_hardly.NetworkChangeReceiver.class);
+        for (Class<?> r : receivers) {
+            assertEquals(1, TestSupport.connectivityReceivers(r));
+        }
+        TestSupport.connectivityBroadcast();
+        TestSupport.wifiOn();
+        for (Class<?> r : receivers) {
+            assertEquals(0, TestSupport.connectivityReceivers(r));
+        }
     }
 
     @Test
@@ -223,6 +266,9 @@ public class MediaScreensTest {
         assertEquals(60000, vv.getCurrentPosition());
         assertEquals("01:00", ((TextView) p.findViewById(R.id.tvStartVideo)).getText().toString());
 
+        p.findViewById(R.id.share).performClick();
+        Intent file = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(f), file.getParcelableExtra(Intent.EXTRA_STREAM));
         p.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "7"),

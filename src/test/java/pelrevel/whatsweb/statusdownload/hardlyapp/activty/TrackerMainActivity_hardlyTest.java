@@ -161,6 +161,16 @@ public class TrackerMainActivity_hardlyTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainly).getVisibility());
     }
 
+    /** Offline on a device without a mobile network: connectivity broadcasts leave the screen up. */
+    @Test
+    public void trackerOutlivesConnectivityBroadcastsWithoutMobileNetwork() {
+        TestSupport.offlineWithoutMobileNetwork();
+        open();
+        TestSupport.connectivityBroadcast();
+        TestSupport.wifiOn();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());
+    }
+
     @Test
     public void lastSeenTabShowsTheEmptyViewWithoutMessages() {
         open();

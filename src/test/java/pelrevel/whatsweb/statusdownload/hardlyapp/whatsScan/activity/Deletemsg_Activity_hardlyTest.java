@@ -32,6 +32,7 @@ import pelrevel.whatsweb.statusdownload.hardlyapp.DBHelper_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.R;
 import pelrevel.whatsweb.statusdownload.hardlyapp.TestSupport;
 import pelrevel.whatsweb.statusdownload.hardlyapp.activty.ImageActivity_hardly;
+import pelrevel.whatsweb.statusdownload.hardlyapp.adapter.chatAdapter_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.NLServices;
 import pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.deletemsg.mediaFragment_hardly;
 
@@ -82,6 +83,18 @@ public class Deletemsg_Activity_hardlyTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** Offline without a mobile network: one receiver for all rows, released once Wi-Fi comes on. */
+    @Test
+    public void offlineChatListKeepsOneReceiverUntilWifiComesOn() {
+        TestSupport.offlineWithoutMobileNetwork();
+        Deletemsg_Activity_hardly activity = open(true);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.chatlist)).getChildCount());
+        assertEquals(1, TestSupport.connectivityReceivers(chatAdapter_hardly.NetworkChangeReceiver.class));
+        TestSupport.connectivityBroadcast();
+        TestSupport.wifiOn();
+        assertEquals(0, TestSupport.connectivityReceivers(chatAdapter_hardly.NetworkChangeReceiver.class));
     }
 
     @Test
