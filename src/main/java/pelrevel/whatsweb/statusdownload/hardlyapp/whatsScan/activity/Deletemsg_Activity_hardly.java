@@ -417,12 +417,16 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
     @Override
     protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
         super.onDestroy();
     }
 
     /**
-     * Listens for Wi-Fi state and connectivity changes. The receiver is unregistered only in
-     * onBackPressed, and only when brd is non-null. Registration errors are swallowed.
+     * Listens for Wi-Fi state and connectivity changes. The receiver is unregistered in
+     * onBackPressed or onDestroy, and only when brd is non-null. Registration errors are swallowed.
      */
     public void brodCarst(Context context) {
         try {
@@ -485,6 +489,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
     public void onBackPressed() {
         if (!(brd == null)) {
             unregisterReceiver(brd);
+            brd = null;
         }
         super.onBackPressed();
 
@@ -556,10 +561,12 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // Showing is skipped when the activity is below STARTED. In that case
-                            // this callback neither shows the ad nor navigates.
+                            // this callback navigates without showing the ad.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Hardly_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                Constant.navigateScreen(Deletemsg_Activity_hardly.this, navactivity);
                             }
 
                         }
@@ -611,9 +618,11 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
             public void onAdLoaded(Ad ad) {
                 dialog.dismiss();
                 // As in the other network's callback, below STARTED the ad is not shown and
-                // nothing navigates.
+                // this callback navigates.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    Constant.navigateScreen(Deletemsg_Activity_hardly.this, navactivity);
                 }
             }
 

@@ -154,7 +154,7 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
         // isintertial_loaded is cleared before every native ad load. onAdLoaded sets it true again
         // when an interstitial is shown.
         if (Constant.isOnline(this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;
                 Constant.loadNativeAds(this, nativelay, nativeprocess);
@@ -167,7 +167,7 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
 
     /**
      * A failed registration is swallowed and brd keeps whatever value it had. That value decides
-     * whether onBackPressed unregisters the receiver.
+     * whether onBackPressed or onDestroy unregisters the receiver.
      */
     public void brodCarst(Context context) {
         try {
@@ -217,19 +217,29 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        // The receiver is unregistered only on the back press. It stays registered if the activity
-        // ends some other way.
+        // The receiver is unregistered on the back press, or in onDestroy if the activity ends
+        // some other way.
         if (brd != null) {
             unregisterReceiver(brd);
+            brd = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
 
 
     /**
      * Every path ends in navigation to navactivity. The three plain branches go there directly.
-     * The ad branch goes there only after the ad closes or fails, and otherwise the user stays
-     * here.
+     * The ad branch goes there after the ad closes or fails, or when it loads while this screen
+     * is in the background.
      */
     public void loadadmobads(final Class<?> navactivity) {
         if (Constant.isOnline(this)) {
@@ -262,10 +272,12 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED. If it
-                            // is not shown, onAdClosed never runs and no navigation follows.
+                            // is not shown, onAdClosed never runs, so navigation follows here.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Hardly_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                Constant.navigateScreen(Scanner_MainActivity_hardly.this, navactivity);
                             }
 
 
@@ -378,9 +390,11 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 dialog.dismiss();
                 // The same STARTED check as in the AdMob path applies here. A loaded but unshown
-                // ad leaves the user on this screen.
+                // ad navigates at once.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    Constant.navigateScreen(Scanner_MainActivity_hardly.this, navactivity);
                 }
             }
 

@@ -199,7 +199,11 @@ public class Searchprofile_hardly extends AppCompatActivity {
             // instead.
             Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.whatsapp"));
             Toast.makeText(Searchprofile_hardly.this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
-            startActivity(goToMarket);
+            try {
+                startActivity(goToMarket);
+            } catch (android.content.ActivityNotFoundException ex) {
+                // No app store either; the toast above already tells the user.
+            }
         }
     }
 
@@ -227,7 +231,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
 
     private void isConnectedInternet() {
         if (Constant.isOnline(Searchprofile_hardly.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
 
             if (Hardly_Const.is_Ads_Active) {
                 // isintertial_loaded is static and shared with other screens. It is cleared here
@@ -295,8 +299,18 @@ public class Searchprofile_hardly extends AppCompatActivity {
         NetworkChangeReceiver networkChangeReceiver = brd;
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
+            brd = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
     /**
      * Online with ads active: shows a blocking dialog and loads an AdMob interstitial. On failure
@@ -326,10 +340,12 @@ public class Searchprofile_hardly extends AppCompatActivity {
                         Log.e("aaaa", "onAdLoaded: ");
                         dialog.dismiss();
                         // If the activity dropped below STARTED while loading, the ad is not shown
-                        // and no callback opens the chat for this tap.
+                        // and the chat opens at once for this tap.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             Hardly_Const.isintertial_loaded = true;
                             mInterstitialAd.show();
+                        } else {
+                            openWhatsApp();
                         }
                     }
 
@@ -410,6 +426,8 @@ public class Searchprofile_hardly extends AppCompatActivity {
                 dialog.dismiss();
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    openWhatsApp();
                 }
             }
 

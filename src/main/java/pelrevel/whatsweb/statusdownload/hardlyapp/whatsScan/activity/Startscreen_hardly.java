@@ -229,12 +229,22 @@ public class Startscreen_hardly extends AppCompatActivity {
         NetworkChangeReceiver networkChangeReceiver = brd;
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
+            brd = null;
         }
         // super is not called. CLEAR_TOP finishes everything above an existing Home in this task,
         // this screen included. Under standard launch mode, Home itself is recreated too.
         Intent intent = new Intent(this, HomeActivity_hardly.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -245,7 +255,7 @@ public class Startscreen_hardly extends AppCompatActivity {
 
     private void isConnectedInternet() {
         if (Constant.isOnline(Startscreen_hardly.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             // isintertial_loaded is a static flag shared across screens. It is cleared before each
             // native ad request.
             if (Hardly_Const.is_Ads_Active) {
@@ -283,10 +293,12 @@ public class Startscreen_hardly extends AppCompatActivity {
                     public void onAdLoaded() {
                         Log.e("aaaa", "onAdLoaded: ");
                         dialog.dismiss();
-                        // Below STARTED the ad is skipped and no callback navigates for this tap.
+                        // Below STARTED the ad is skipped and this tap navigates at once.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             Hardly_Const.isintertial_loaded = true;
                             mInterstitialAd.show();
+                        } else {
+                            Constant.navigateScreen(Startscreen_hardly.this, navactivity);
                         }
                     }
 
@@ -358,9 +370,11 @@ public class Startscreen_hardly extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 dialog.dismiss();
-                // Shown only while at least STARTED. Otherwise this tap leads nowhere.
+                // Shown only while at least STARTED. Otherwise this tap navigates at once.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    Constant.navigateScreen(Startscreen_hardly.this, navactivity);
                 }
             }
 

@@ -118,7 +118,11 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
             // Without the package, the Play Store listing is opened instead.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
             Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                // No app store either; the toast above already tells the user.
+            }
         }
 
     }
@@ -144,7 +148,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         if (Constant.isOnline(this)) {
             // The loading GIF shows only while online. Offline it is hidden and no native ad is
             // requested.
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if(Hardly_Const.is_Ads_Active){
                 // Cleared on every resume before native ads load.
                 Hardly_Const.isintertial_loaded=false;
@@ -168,12 +172,22 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // brd is unregistered only on back press. The null check covers the case where it was
-        // never registered.
+        // brd is unregistered on back press or in onDestroy. The null check covers the case where
+        // it was never registered or is already unregistered.
         if (brd != null) {
             unregisterReceiver((BroadcastReceiver) brd);
+            brd = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver((BroadcastReceiver) brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -203,10 +217,12 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
                         dialog.dismiss();
                         // The ad is shown only while the activity is at least STARTED. If the user
                         // has left, the dialog is dismissed, nothing is shown and openWhatsApp()
-                        // is not called.
+                        // is called straight away.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             Hardly_Const.isintertial_loaded=true;
                             mInterstitialAd.show();
+                        } else {
+                            openWhatsApp();
                         }
                     }
 
@@ -301,9 +317,11 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
                     public void onAdLoaded(Ad ad) {
                         dialog.dismiss();
                         // Same lifecycle guard as the AdMob path. A load that finishes in the
-                        // background ends the flow without showing the ad or opening the chat.
+                        // background opens the chat without showing the ad.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             interstitialAd.show();
+                        } else {
+                            openWhatsApp();
                         }
                     }
 

@@ -266,7 +266,7 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
         super.onResume();
 
         if (Constant.isOnline(AD_MainShayri_Activity.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 // Clears the shared interstitial flag, which the adapter sets to true when an
                 // AdMob interstitial loads and back to false when it closes.

@@ -93,6 +93,16 @@ public class DirectMessageTest {
     }
 
     @Test
+    public void notInstalled_noStoreApp_saysSoWithoutCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> screen : screens()) {
+            send(screen, "91", "9876543210", "hello");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getSimpleName(), "WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void message_spacesAndAmpersand_areFormEncoded() {
         installWhatsApp();
         for (Class<? extends Activity> screen : screens()) {

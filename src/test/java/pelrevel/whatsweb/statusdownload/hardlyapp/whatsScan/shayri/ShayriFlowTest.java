@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -171,5 +174,20 @@ public class ShayriFlowTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         lang.findViewById(R.id.marathi).performClick();
         assertEquals("marathi", next(lang).getStringExtra("languge"));
+    }
+
+    @Test
+    public void openedOffline_wifiOnlyWithWifiOff_survivesANetworkBroadcast() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
+        LaungageActivity lang = start(LaungageActivity.class, new Intent());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        lang.findViewById(R.id.urdu).performClick();
+        assertEquals("urdu", next(lang).getStringExtra("languge"));
     }
 }

@@ -236,7 +236,7 @@ public class LaungageActivity extends AppCompatActivity {
 
             // Once a connection is back, load the native ad if none is cached yet
 
-            if ((wifi.isAvailable() || gprs.isAvailable())) {
+            if ((wifi != null && wifi.isAvailable()) || (gprs != null && gprs.isAvailable())) {
 
                 // Availability alone is not enough; isOnline must also pass before the ad is
                 // requested.
@@ -256,7 +256,7 @@ public class LaungageActivity extends AppCompatActivity {
         super.onResume();
 
         if (Constant.isOnline(this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 // Cleared on every resume; only the AdMob onAdLoaded path sets it back to true.
                 Hardly_Const.isintertial_loaded = false;
@@ -335,10 +335,12 @@ public class LaungageActivity extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // Shows only while the activity is at least STARTED, so a late load
-                            // does not pop up over another screen.
+                            // does not pop up over another screen; the language opens without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Hardly_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                passIntent(lang);
                             }
 
                         }
@@ -396,10 +398,20 @@ public class LaungageActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (brd != null) {
             LaungageActivity.this.unregisterReceiver(brd);
+            brd = null;
         }
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -433,6 +445,8 @@ public class LaungageActivity extends AppCompatActivity {
                 dialog.dismiss();
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    passIntent(langtype);
                 }
             }
 

@@ -117,7 +117,7 @@ public class ShayriHomepage_hardly extends AppCompatActivity {
         // Offline hides the loader. Online and with ads active, it requests a small native ad on
         // every resume and resets the shared interstitial flag.
         if (Constant.isOnline(this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 Hardly_Const.isintertial_loaded = false;
                 Constant.loadNativeAds_small(ShayriHomepage_hardly.this, nativelay, nativeprocess);

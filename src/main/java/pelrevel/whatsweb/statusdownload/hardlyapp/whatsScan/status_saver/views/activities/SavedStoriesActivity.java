@@ -131,7 +131,7 @@ public class SavedStoriesActivity extends AppCompatActivity {
         // The progress GIF shows only when online. Offline it is hidden because nothing is loaded
         // into nativelay.
         if (Constant.isOnline(this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active){
                 Hardly_Const.isintertial_loaded=false;
                 Constant.loadNativeAds_small(this,nativelay,nativeprocess);

@@ -67,6 +67,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back within the first second finished the splash; nothing opens then.
+                if (isFinishing()) {
+                    return;
+                }
                 //check storage permission
                 if (CommonUtils.isStoragePermissionGranted(mContext)) {
                     openHomeActivity();

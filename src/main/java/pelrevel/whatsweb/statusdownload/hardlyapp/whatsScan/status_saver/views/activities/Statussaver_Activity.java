@@ -137,8 +137,18 @@ public class Statussaver_Activity extends AppCompatActivity {
         // registered throws IllegalArgumentException.
         if (brd != null) {
             unregisterReceiver(brd);
+            brd = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +156,7 @@ public class Statussaver_Activity extends AppCompatActivity {
         super.onResume();
 
         if (Constant.isOnline(Statussaver_Activity.this)) {
-            nativeprocess.setVisibility(View.VISIBLE);
+            nativeprocess.setVisibility(Hardly_Const.is_Ads_Active ? View.VISIBLE : View.GONE);
             if (Hardly_Const.is_Ads_Active) {
                 // Each resume clears the interstitial flag before requesting a fresh native ad.
                 Hardly_Const.isintertial_loaded = false;
@@ -177,7 +187,7 @@ public class Statussaver_Activity extends AppCompatActivity {
             NetworkInfo mobileNetwork = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (wifiNetwork.isAvailable() || mobileNetwork.isAvailable()) {
+            if ((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) {
                 if (Constant.isOnline(context)) {
                     check = false;
                     // Load only when no native ad is cached, so repeated network events do not
@@ -223,10 +233,12 @@ public class Statussaver_Activity extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // Show the ad only while this screen is at least STARTED, so it never
-                            // appears over another screen.
+                            // appears over another screen; otherwise navigate without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Hardly_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                Constant.navigateScreen(Statussaver_Activity.this, navactivity);
                             }
                         }
 
@@ -290,8 +302,8 @@ public class Statussaver_Activity extends AppCompatActivity {
 
     public void fbinterestial(final Class<?> navactivity) {
 
-        // Fallback interstitial. Navigation happens when it is dismissed or fails to load, not
-        // when it is shown.
+        // Fallback interstitial. Navigation happens when it is dismissed, fails to load or loads
+        // while this screen is in the background, not when it is shown.
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, Hardly_Const.FB_INTRESTITIAL_AD_PUB_ID2);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
@@ -317,6 +329,8 @@ public class Statussaver_Activity extends AppCompatActivity {
                         dialog.dismiss();
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             interstitialAd.show();
+                        } else {
+                            Constant.navigateScreen(Statussaver_Activity.this, navactivity);
                         }
                     }
 

@@ -90,7 +90,8 @@ public class VideoViewerActivity extends AppCompatActivity {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // The static create returns a separately prepared player, or null on failure; it is used
-        // only to read the duration, while the VideoView plays.
+        // only to read the duration, while the VideoView plays. The first player is released.
+        mediaPlayer.release();
         mediaPlayer = mediaPlayer.create(VideoViewerActivity.this, Uri.parse(mediaPath));
 
         // Milliseconds, so seek bar progress maps directly onto seekTo. A failed player gives 0.
