@@ -310,6 +310,10 @@ public class Searchprofile_hardly extends AppCompatActivity {
             unregisterReceiver(brd);
             brd = null;
         }
+        // Releases the banner, so it loads nothing more once the screen is gone.
+        if (adView1 != null) {
+            adView1.destroy();
+        }
         super.onDestroy();
     }
     /**

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -202,18 +196,11 @@ public class StatusSaverTest {
 
     @Test
     public void openedOffline_wifiOnlyWithWifiOff_survivesANetworkBroadcastAndUnregistersOnDestroy() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
+        TestSupport.offlineWithoutMobileNetwork();
         ActivityController<Statussaver_Activity> home = Robolectric.buildActivity(Statussaver_Activity.class).setup();
-        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        app.sendBroadcast(change);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(app).hasReceiverForIntent(change));
+        TestSupport.connectivityBroadcast();
+        assertEquals(1, TestSupport.connectivityReceivers(Statussaver_Activity.NetworkChangeReceiver.class));
         home.pause().stop().destroy();
-        assertFalse(shadowOf(app).hasReceiverForIntent(change));
+        assertEquals(0, TestSupport.connectivityReceivers(Statussaver_Activity.NetworkChangeReceiver.class));
     }
 }
