@@ -53,20 +53,20 @@ public class DBHelper_hardly extends SQLiteOpenHelper {
     }
 
     /** The messages of one chat, the oldest first. */
-    public List<MessegE> getAllMsgfromchat(String name) {
+    public List<Message> getAllMsgfromchat(String name) {
         return messages("name = ?", name);
     }
 
     /** The messages of one day, given as "yyyy-MM-dd". */
-    public List<MessegE> getdatevisedata(String day) {
+    public List<Message> getdatevisedata(String day) {
         return messages("substr(datetime, 1, 10) = ?", day);
     }
 
-    private List<MessegE> messages(String where, String arg) {
-        List<MessegE> list = new ArrayList<>();
+    private List<Message> messages(String where, String arg) {
+        List<Message> list = new ArrayList<>();
         Cursor c = getReadableDatabase().query(TABLE, new String[]{"msg", "datetime"}, where, new String[]{arg}, null, null, "datetime, id");
         while (c.moveToNext()) {
-            list.add(new MessegE(c.getString(0), c.getString(1)));
+            list.add(new Message(c.getString(0), c.getString(1)));
         }
         c.close();
         return list;

@@ -82,7 +82,7 @@ import pelrevel.whatsweb.statusdownload.hardlyapp.ads.Hardly_Const;
  */
 public class MainScreen_hardly extends Fragment {
     private ImageView lastseen, home;
-    List<MessegE> datawiswlist;
+    List<Message> datawiswlist;
     DBHelper_hardly db;
     private RelativeLayout nativelay, nativelay1;
     private Dialog dialog;
@@ -118,7 +118,7 @@ public class MainScreen_hardly extends Fragment {
         // The network receiver is registered only when the device is offline at creation. It lets
         // the native ad load once a connection appears.
         if (!Constant.isOnline(getActivity()))
-            brodCarst(getActivity());
+            registerNetworkReceiver(getActivity());
 
         nativeprocess = view.findViewById(R.id.nativeprocess);
         Glide.with(getActivity()).asGif().load(R.drawable.bignativeanim).into(nativeprocess);
@@ -471,7 +471,7 @@ public class MainScreen_hardly extends Fragment {
         Log.d("ORANGE", "finaldata: " + datawiswlist.size());
         int finalvideo = 0, finalimg = 0, finaldoc = 0, finalmsg, finalvoice = 0, finalaudio = 0, finalsticker = 0, finalgif = 0;
         for (int i = 0; i < datawiswlist.size(); i++) {
-            MessegE ch = datawiswlist.get(i);
+            Message ch = datawiswlist.get(i);
             String finaldate = ch.getDatetime();
 
             Log.d("ORANGE", "finaldate: " + finaldate);
@@ -644,7 +644,7 @@ public class MainScreen_hardly extends Fragment {
                 finaltime20 = 0, finaltime21 = 0, finaltime22 = 0, finaltime23 = 0;
 
         for (int i = 0; i < datawiswlist.size(); i++) {
-            MessegE ch = datawiswlist.get(i);
+            Message ch = datawiswlist.get(i);
             // hour part only, so minutes are not matched as hours
             String finaltime = ch.getDatetime().substring(11, 13);
 
@@ -844,7 +844,7 @@ public class MainScreen_hardly extends Fragment {
      * Listens for Wi-Fi state and connectivity changes on the given context. Any failure to
      * register is ignored and leaves no receiver.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

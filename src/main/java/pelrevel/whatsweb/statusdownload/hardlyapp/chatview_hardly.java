@@ -37,7 +37,7 @@ public class chatview_hardly extends AppCompatActivity {
 
         DBHelper_hardly db = new DBHelper_hardly(this);
         List<Map<String, String>> rows = new ArrayList<>();
-        for (MessegE m : db.getAllMsgfromchat(chatname)) {
+        for (Message m : db.getAllMsgfromchat(chatname)) {
             Map<String, String> row = new HashMap<>();
             row.put("msg", m.getMsg());
             row.put("time", m.getDatetime().substring(0, 16));

@@ -80,7 +80,7 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
         context = PlayAudioActivity_hardly.this;
         // On API 24 and up, a file-scheme URI inside an Intent throws unless this StrictMode check
         // is turned off. The method is looked up by reflection, and any failure is only logged.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

@@ -68,7 +68,7 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         // The receiver is registered only when the device is offline at the moment a view holder
         // is inflated, and only while none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
         return new MyViewHolder(view);
     }
@@ -158,7 +158,7 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
      * Listens for wifi state and connectivity changes. Any exception from registration is
      * swallowed, so callers get no signal that it failed.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

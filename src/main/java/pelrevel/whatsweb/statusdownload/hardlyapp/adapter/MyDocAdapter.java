@@ -66,7 +66,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The receiver is registered only when the device is offline at inflation time, and only
         // while none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
         return new MyViewHolder(view);
     }
@@ -115,7 +115,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Listens for wifi state and connectivity changes. A registration exception is swallowed.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -298,7 +298,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // document format.
         intent.setDataAndType(finalUri, "*/*");
         // grant read access to the shared content URI
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser appears on every tap, even if the user has a default app for this type.
         mContext.startActivity(Intent.createChooser(intent, "Choose an Application:"));
 

@@ -62,7 +62,7 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
         // A NetworkChangeReceiver is registered only when this holder is created while offline,
         // and only while none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
         return new MyViewHolder(v);
     }
@@ -136,7 +136,7 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Any exception from registration is swallowed, and brd still holds the new receiver.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

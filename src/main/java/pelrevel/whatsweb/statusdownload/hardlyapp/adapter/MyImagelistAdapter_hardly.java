@@ -62,7 +62,7 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
         // A receiver is registered only when this holder is created while offline, and only while
         // none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
         return new MyViewHolder(v);
     }
@@ -140,7 +140,7 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     /**
      * Registration failures are silently ignored, and brd keeps the unregistered receiver.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

@@ -64,7 +64,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
         // The connectivity receiver is registered only when the device is offline at the moment a
         // holder is created, and only while none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
 
         return new MyViewHolder(view);
@@ -98,7 +98,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
      * Listens for Wi-Fi state and connectivity broadcasts. Any exception from registration is
      * swallowed, so the list still shows.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
@@ -252,13 +252,12 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * pos indexes videolist, and the file path is sent under the "uri" extra. 67108864 is
-     * 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
+     * pos indexes videolist, and the file path is sent under the "uri" extra.
      */
     public void CallIntent(Context context, Class<?> navactivity, int pos) {
         Intent intent = new Intent(context, navactivity);
         intent.putExtra("uri", videolist.get(pos).getPath());
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mContext.startActivity(intent);
     }
 

@@ -66,7 +66,7 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
         // The receiver is registered only when the device is offline at the moment a holder is
         // created, and only while none is registered yet.
         if (!Constant.isOnline(mContext) && brd == null) {
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
 
         return new MyVoiceAdapter_hardly.MyViewHolder(view);
@@ -140,7 +140,7 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
      * Registers for Wi-Fi state and connectivity broadcasts. Exceptions are swallowed so binding
      * continues.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new MyVoiceAdapter_hardly.NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
@@ -287,13 +287,12 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * The audio path is sent under the "SHOWAUDIO" extra. 67108864 is 0x04000000,
-     * Intent.FLAG_ACTIVITY_CLEAR_TOP.
+     * The audio path is sent under the "SHOWAUDIO" extra.
      */
     public void CallIntent(Context context, Class<?> navactivity, int pos) {
         Intent intent = new Intent(context, navactivity);
         intent.putExtra("SHOWAUDIO", audiolist.get(pos).getPath());
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mContext.startActivity(intent);
     }
 

@@ -49,7 +49,7 @@ import pelrevel.whatsweb.statusdownload.hardlyapp.chatview_hardly;
 public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.ViewHolder> {
     /**
      * Static, so every adapter instance shares the list given to the most recent constructor or
-     * refresH call.
+     * refresh call.
      */
     private static List<ChatS_hardly> chlist;
     private Context mContext;
@@ -65,10 +65,10 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
     private boolean check = false;
 
 
-    public chatAdapter_hardly(List<ChatS_hardly> l, Context c, RecyclerView notebook_hardly, ClickAdapterListener listener) {
+    public chatAdapter_hardly(List<ChatS_hardly> l, Context c, RecyclerView recyclerView, ClickAdapterListener listener) {
         chlist = l;
         mContext = c;
-        mRecyclerV = notebook_hardly;
+        mRecyclerV = recyclerView;
         this.listener = listener;
 
 
@@ -86,7 +86,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         db = new DBHelper_hardly(mContext);
         if (!Constant.isOnline(mContext) && brd == null) {
             // offline: listen for connectivity changes
-            brodCarst(mContext);
+            registerNetworkReceiver(mContext);
         }
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simplerowtest_devani, parent, false);
@@ -179,7 +179,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         });
     }
 
-    public void brodCarst(Context c) {
+    public void registerNetworkReceiver(Context c) {
         try {
 
 
@@ -423,7 +423,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
      * Replaces the shared list with a new one from the database without notifying, so the caller
      * must refresh the view.
      */
-    public void refresH() {
+    public void refresh() {
 
         db = new DBHelper_hardly(mContext);
         chlist = db.getAllChats();

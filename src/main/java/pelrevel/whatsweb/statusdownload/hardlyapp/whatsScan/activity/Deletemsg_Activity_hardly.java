@@ -237,7 +237,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
         // otherwise brd stays null.
         if (!Constant.isOnline(this)) {
 
-            brodCarst(this);
+            registerNetworkReceiver(this);
 
 
         }
@@ -428,7 +428,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
      * Listens for Wi-Fi state and connectivity changes. The receiver is unregistered in
      * onBackPressed or onDestroy, and only when brd is non-null. Registration errors are swallowed.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

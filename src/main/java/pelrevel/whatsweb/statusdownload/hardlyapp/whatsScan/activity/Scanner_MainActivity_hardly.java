@@ -140,7 +140,7 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
         // The connectivity receiver is registered only when the app starts offline. It exists so
         // the native ad can load once a network appears.
         if (!Constant.isOnline(this)) {
-            brodCarst(this);
+            registerNetworkReceiver(this);
 
         }
 
@@ -169,7 +169,7 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
      * A failed registration is swallowed and brd keeps whatever value it had. That value decides
      * whether onBackPressed or onDestroy unregisters the receiver.
      */
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

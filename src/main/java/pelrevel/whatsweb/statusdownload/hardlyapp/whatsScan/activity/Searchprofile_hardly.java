@@ -167,7 +167,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
         // The receiver is registered only when the screen starts offline, so the native ad can
         // load once connectivity returns.
         if (!Constant.isOnline(this)) {
-            brodCarst(Searchprofile_hardly.this);
+            registerNetworkReceiver(Searchprofile_hardly.this);
         }
     }
 
@@ -248,7 +248,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
      * Registers for Wi-Fi state and connectivity broadcasts on the given context. Any exception
      * from registration is ignored.
      */
-    public void brodCarst(Context ctx) {
+    public void registerNetworkReceiver(Context ctx) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
@@ -294,7 +294,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // brd is non-null only if brodCarst ran, which happens only when the screen was created
+        // brd is non-null only if registerNetworkReceiver ran, which happens only when the screen was created
         // offline.
         NetworkChangeReceiver networkChangeReceiver = brd;
         if (networkChangeReceiver != null) {

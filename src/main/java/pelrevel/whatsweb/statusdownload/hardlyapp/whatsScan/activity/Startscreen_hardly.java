@@ -160,7 +160,7 @@ public class Startscreen_hardly extends AppCompatActivity {
         // The receiver is registered only when the screen starts offline, so the native ad can
         // load once connectivity returns.
         if (!Constant.isOnline(Startscreen_hardly.this)) {
-            brodCarst(Startscreen_hardly.this);
+            registerNetworkReceiver(Startscreen_hardly.this);
         }
     }
 
@@ -181,7 +181,7 @@ public class Startscreen_hardly extends AppCompatActivity {
         return connected;
     }
 
-    public void brodCarst(Context ctx) {
+    public void registerNetworkReceiver(Context ctx) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();

@@ -91,7 +91,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         });
         // The receiver is registered only when offline at creation, so brd stays null otherwise.
         if (!Constant.isOnline(this)) {
-            brodCarst(this);
+            registerNetworkReceiver(this);
         }
     }
 
@@ -159,7 +159,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         }
     }
 
-    public void brodCarst(Context context) {
+    public void registerNetworkReceiver(Context context) {
         try {
             brd = new WhatsDirectActivity_hardly.NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();

@@ -38,7 +38,7 @@ public class chatFragment_hardly extends Fragment implements chatAdapter_hardly.
     private final BroadcastReceiver msgReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.refresH();
+            adapter.refresh();
             adapter.notifyDataSetChanged();
         }
     };

@@ -28,7 +28,7 @@ import java.util.List;
 
 import pelrevel.whatsweb.statusdownload.hardlyapp.ChatS_hardly;
 import pelrevel.whatsweb.statusdownload.hardlyapp.DBHelper_hardly;
-import pelrevel.whatsweb.statusdownload.hardlyapp.MessegE;
+import pelrevel.whatsweb.statusdownload.hardlyapp.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class NLServicesTest {
@@ -117,7 +117,7 @@ public class NLServicesTest {
         post("com.whatsapp", "Ben", "today too", at(0, 8, 0), null);
         DBHelper_hardly db = new DBHelper_hardly(RuntimeEnvironment.getApplication());
         String today = db.getAllChats().get(0).getDatetime().substring(0, 10);
-        List<MessegE> day = db.getdatevisedata(today);
+        List<Message> day = db.getdatevisedata(today);
         assertEquals(2, day.size());
         assertEquals("today", day.get(0).getMsg());
 

@@ -43,7 +43,7 @@ public class LaungageActivity extends AppCompatActivity {
 
     private LinearLayout gujarati, english,hindi,panjabi,malayalam,urdu,tamil,telugu,marathi;
     /**
-     * Non-null only after brodCarst ran, which happens only when the device was offline in
+     * Non-null only after registerNetworkReceiver ran, which happens only when the device was offline in
      * onCreate.
      */
     private NetworkChangeReceiver brd;
@@ -198,7 +198,7 @@ public class LaungageActivity extends AppCompatActivity {
         // The receiver is registered only when starting offline, so the native ad can load once a
         // connection appears.
         if (!Constant.isOnline(this)) {
-            brodCarst(this);
+            registerNetworkReceiver(this);
         }
 
     }
@@ -378,7 +378,7 @@ public class LaungageActivity extends AppCompatActivity {
      * Listens for Wi-Fi state and connectivity changes. Registration errors are ignored, so the
      * screen still works offline without the receiver.
      */
-    public void brodCarst(Context c) {
+    public void registerNetworkReceiver(Context c) {
 
         try {
             brd = new NetworkChangeReceiver();
@@ -393,7 +393,7 @@ public class LaungageActivity extends AppCompatActivity {
     }
 
     /**
-     * Unregisters only if brodCarst created a receiver.
+     * Unregisters only if registerNetworkReceiver created a receiver.
      */
     public void onBackPressed() {
         if (brd != null) {

@@ -112,13 +112,13 @@ public class Statussaver_Activity extends AppCompatActivity {
         // The receiver is registered only when offline at creation, so native ads can load once a
         // connection appears.
         if (!Constant.isOnline(Statussaver_Activity.this)) {
-            brodCarst(Statussaver_Activity.this);
+            registerNetworkReceiver(Statussaver_Activity.this);
         }
     }
 
     String TAG = Statussaver_Activity.class.getSimpleName();
 
-    public void brodCarst(Context mContext) {
+    public void registerNetworkReceiver(Context mContext) {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();

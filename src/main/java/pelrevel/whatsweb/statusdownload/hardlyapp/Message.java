@@ -3,11 +3,11 @@ package pelrevel.whatsweb.statusdownload.hardlyapp;
 /**
  * One stored message: its text and its time ("yyyy-MM-dd HH:mm:ss SSS").
  */
-public class MessegE {
+public class Message {
     private String msg;
     private String datetime;
 
-    public MessegE(String msg, String datetime) {
+    public Message(String msg, String datetime) {
         this.msg = msg;
         this.datetime = datetime;
     }
