@@ -168,7 +168,7 @@ public class MainScreen_hardly extends Fragment {
         txtdate = view.findViewById(R.id.txtdate);
         pieChartView = view.findViewById(R.id.piechart_1);
         rrdate = view.findViewById(R.id.rrdate);
-        chart = (LineChart) view.findViewById(R.id.chart);
+        chart = view.findViewById(R.id.chart);
 
         openmsg = view.findViewById(R.id.rr1);
         openimg = view.findViewById(R.id.img);
@@ -557,17 +557,17 @@ public class MainScreen_hardly extends Fragment {
         totalmsg.setText("( " + String.valueOf(finalmsg) + " )");
 
 
-        // Dividing by 1 only converts to float. The chart values are raw counts, not shares.
-        float per1 = (float) finalimg / (float) 1;  // img
-        float per2 = (float) finalvideo / (float) 1;  //video
-        float per3 = (float) finaldoc / (float) 1;
+        // The chart values are raw counts, not shares.
+        float per1 = finalimg;  // img
+        float per2 = finalvideo;  //video
+        float per3 = finaldoc;
 
 
-        float per4 = (float) finalmsg / (float) 1;
-        float per5 = (float) finalaudio / (float) 1;
-        float per6 = (float) finalvoice / (float) 1;
-        float per7 = (float) finalgif / (float) 1;
-        float per8 = (float) finalsticker / (float) 1;
+        float per4 = finalmsg;
+        float per5 = finalaudio;
+        float per6 = finalvoice;
+        float per7 = finalgif;
+        float per8 = finalsticker;
 
 
 // customizing pie chart through this number
@@ -705,60 +705,60 @@ public class MainScreen_hardly extends Fragment {
 
         }
         Log.d("ORANGE", "finaltime: " + finaltime12);
-        // Dividing by 1 only converts to float. The y values are raw message counts.
-        float per00 = (float) finaltime00 / (float) 1; // 00
+        // The y values are raw message counts.
+        float per00 = finaltime00; // 00
 
 
-        float per1 = (float) finaltime01 / (float) 1; // 01
+        float per1 = finaltime01; // 01
 
-        float per2 = (float) finaltime02 / (float) 1;
+        float per2 = finaltime02;
 
-        float per3 = (float) finaltime03 / (float) 1;
+        float per3 = finaltime03;
 
-        float per4 = (float) finaltime04 / (float) 1;
+        float per4 = finaltime04;
 
-        float per5 = (float) finaltime05 / (float) 1;
+        float per5 = finaltime05;
 
-        float per6 = (float) finaltime06 / (float) 1;
+        float per6 = finaltime06;
 
-        float per7 = (float) finaltime07 / (float) 1;
+        float per7 = finaltime07;
 
-        float per8 = (float) finaltime08 / (float) 1;
+        float per8 = finaltime08;
 
-        float per9 = (float) finaltime09 / (float) 1;
+        float per9 = finaltime09;
 
-        float per10 = (float) finaltime10 / (float) 1;
+        float per10 = finaltime10;
 
-        float per11 = (float) finaltime11 / (float) 1;
+        float per11 = finaltime11;
 
-        float per12 = (float) finaltime12 / (float) 1;
-
-
-        float per15 = (float) finaltime15 / (float) 1;
+        float per12 = finaltime12;
 
 
-        float per16 = (float) finaltime16 / (float) 1;
+        float per15 = finaltime15;
 
-        float per17 = (float) finaltime17 / (float) 1;
 
-        float per18 = (float) finaltime18 / (float) 1;
+        float per16 = finaltime16;
 
-        float per19 = (float) finaltime19 / (float) 1;
+        float per17 = finaltime17;
 
-        float per20 = (float) finaltime20 / (float) 1;
-        float per21 = (float) finaltime21 / (float) 1;
+        float per18 = finaltime18;
 
-        float per22 = (float) finaltime22 / (float) 1;
+        float per19 = finaltime19;
 
-        float per23 = (float) finaltime23 / (float) 1;
+        float per20 = finaltime20;
+        float per21 = finaltime21;
+
+        float per22 = finaltime22;
+
+        float per23 = finaltime23;
 
 
         ArrayList<Entry> yvalues = new ArrayList<Entry>();
 
 
-        float per14 = (float) finaltime14 / (float) 1;
+        float per14 = finaltime14;
 
-        float per13 = (float) finaltime13 / (float) 1;
+        float per13 = finaltime13;
 
         // The x value is the hour itself, 0 to 23, which is also the index into the label array
         // below.
