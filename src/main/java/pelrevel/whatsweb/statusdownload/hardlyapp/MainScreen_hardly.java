@@ -244,8 +244,7 @@ public class MainScreen_hardly extends Fragment {
                         mDay = selectedday;
 
 
-                        String myFormat = "yyyy-MM-dd";
-                        SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 
                         // This startd shadows the outer one. It is the key for the newly picked
@@ -827,8 +826,7 @@ public class MainScreen_hardly extends Fragment {
         // The counts are whole numbers, so a y granularity of 1 avoids fractional tick labels.
         leftAxis.setGranularity(1);
 //final settings
-        LineData data = new LineData(set1);
-        chart.setData(data);
+        chart.setData(new LineData(set1));
         chart.animateX(2500); // at start animation
         chart.invalidate();
         chart.getLegend().setTextColor(Color.WHITE);

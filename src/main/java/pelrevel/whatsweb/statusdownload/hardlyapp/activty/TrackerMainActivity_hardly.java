@@ -89,9 +89,7 @@ public class TrackerMainActivity_hardly extends AppCompatActivity {
         adView1.setAdUnitId(Hardly_Const.ADMOB_BANNER_PUB_ID);
         adView1.setAdSize(AdSize.SMART_BANNER);
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-
-        adView1.loadAd(adRequest);
+        adView1.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
         if (Hardly_Const.is_Ads_Active) {
             // Detach from any earlier parent first, because addView throws IllegalStateException

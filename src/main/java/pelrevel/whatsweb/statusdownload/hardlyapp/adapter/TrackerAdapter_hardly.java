@@ -26,11 +26,9 @@ public class TrackerAdapter_hardly extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         switch (i) {
             case 0:
-                MainScreen_hardly mainScreenBatteryFragment = new MainScreen_hardly();
-                return mainScreenBatteryFragment;
+                return new MainScreen_hardly();
             case 1:
-                UserLastSeenActivity userLastSeenFragment = new UserLastSeenActivity();
-                return userLastSeenFragment;
+                return new UserLastSeenActivity();
 
             default:
                 // Any index past 1 returns null, so totalTabs must not exceed 2.
