@@ -803,7 +803,7 @@ public class MainScreen_hardly extends Fragment {
         xl.setTextColor(Color.WHITE); //x axis lable color
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         // One label per hour. The index must match the x values of the entries.
-        final String[] months = new String[]{"00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
+        final String[] hours = new String[]{"00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
 
         ValueFormatter formatter = new ValueFormatter() {
 
@@ -812,7 +812,7 @@ public class MainScreen_hardly extends Fragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 // (int) truncates, and the index has to stay within 0 to 23, the x range of the
                 // entries.
-                return months[(int) value];
+                return hours[(int) value];
             }
         };
         // A granularity of 1 keeps the x labels on whole hours, so no fractional index reaches the
