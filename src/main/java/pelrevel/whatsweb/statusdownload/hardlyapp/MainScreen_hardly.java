@@ -139,18 +139,18 @@ public class MainScreen_hardly extends Fragment {
         // File.length() returns 0 for a database file that does not exist yet, so the text then
         // reads "0 KB used".
         File file = getActivity().getDatabasePath("deletemesseges");
-        double mbSize = file.length();
+        double kbSize = file.length();
         // Bytes are divided by 1024 to give KB. For example, 1,048,576 bytes becomes 1024 KB.
-        mbSize = mbSize * 1.0 / 1024;
+        kbSize = kbSize * 1.0 / 1024;
         //bytes to kb
 
         DecimalFormat decimalformatter = new DecimalFormat("#.#");
-        String bytesStr = decimalformatter.format(mbSize);
+        String bytesStr = decimalformatter.format(kbSize);
         bytesStr = bytesStr + " KB used";
         // Above 900 KB the value switches to MB, dividing by 1000 rather than 1024. For example,
         // 1024 KB gives 1.024, which "#.#" formats as "1 MB used".
-        if (mbSize > 900) {
-            bytesStr = decimalformatter.format((mbSize / 1000));
+        if (kbSize > 900) {
+            bytesStr = decimalformatter.format((kbSize / 1000));
             bytesStr = bytesStr + " MB used";
         }
 
@@ -190,14 +190,14 @@ public class MainScreen_hardly extends Fragment {
 
         // Reorders yyyy-MM-dd into dd-MM-yyyy for display by cutting at fixed offsets. The offsets
         // assume the exact 10-character layout with separators at indexes 4 and 7.
-        String dsrmdt = startd.substring(8, 10);
-        String dsletr = startd.substring(7, 8);
-        String msrmdt = startd.substring(5, 7);
-        String mlettr = startd.substring(4, 5);
-        String ysrmdt = startd.substring(0, 4);
-        String dsrm = dsrmdt + "" + dsletr + "" + msrmdt + "" + mlettr + "" + ysrmdt;
-        Log.d("ORANGE", "onCreateView: " + dsrm);
-        selectdate.setText(dsrm);
+        String day = startd.substring(8, 10);
+        String monthDaySep = startd.substring(7, 8);
+        String month = startd.substring(5, 7);
+        String yearMonthSep = startd.substring(4, 5);
+        String year = startd.substring(0, 4);
+        String shownDate = day + "" + monthDaySep + "" + month + "" + yearMonthSep + "" + year;
+        Log.d("ORANGE", "onCreateView: " + shownDate);
+        selectdate.setText(shownDate);
         datawiswlist = db.getdatevisedata(startd);
         Log.d("ORANGGG", "onCreate: " + datawiswlist.size());
         // With no rows, the charts and counters are never filled and only the empty-state view is
@@ -252,13 +252,13 @@ public class MainScreen_hardly extends Fragment {
                         String startd = sdf.format(myCalendar.getTime());
 
 
-                        String dsrmdt = startd.substring(8, 10);
-                        String dsletr = startd.substring(7, 8);
-                        String msrmdt = startd.substring(5, 7);
-                        String mlettr = startd.substring(4, 5);
-                        String ysrmdt = startd.substring(0, 4);
-                        String dsrm = dsrmdt + "" + dsletr + "" + msrmdt + "" + mlettr + "" + ysrmdt;
-                        selectdate.setText(dsrm);
+                        String day = startd.substring(8, 10);
+                        String monthDaySep = startd.substring(7, 8);
+                        String month = startd.substring(5, 7);
+                        String yearMonthSep = startd.substring(4, 5);
+                        String year = startd.substring(0, 4);
+                        String shownDate = day + "" + monthDaySep + "" + month + "" + yearMonthSep + "" + year;
+                        selectdate.setText(shownDate);
 
                         datawiswlist = db.getdatevisedata(startd);
 
