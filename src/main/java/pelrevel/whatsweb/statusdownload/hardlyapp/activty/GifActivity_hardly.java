@@ -110,8 +110,7 @@ public class GifActivity_hardly extends AppCompatActivity {
         ArrayList<File> ret = new ArrayList<File>();
 
         if (new File(dirPath).listFiles() != null) {
-            File[] files2 = new File(dirPath).listFiles();
-            for (File file : files2) {
+            for (File file : new File(dirPath).listFiles()) {
                 ret.add(file);
             }
         }

@@ -98,9 +98,8 @@ public class StickerActivity_hardly extends AppCompatActivity {
         List<File> fList = new ArrayList<>();
         File dir = new File(dirtPath);
         if (dir.listFiles() != null) {
-            File[] files = dir.listFiles(); // This will return array
 
-            for (File f : files) {
+            for (File f : dir.listFiles()) {
                 fList.add(f);
             }
 

@@ -129,8 +129,7 @@ public class VoiceActivity_hardly extends AppCompatActivity {
         File parentDir = new File(parentDirPath);
 
         if (parentDir.listFiles() != null) {
-            File[] files = parentDir.listFiles();
-            for (File file : files) {
+            for (File file : parentDir.listFiles()) {
 
                 inFiles.add(file);
 
