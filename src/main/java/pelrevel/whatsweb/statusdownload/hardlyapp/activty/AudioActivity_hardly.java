@@ -80,18 +80,14 @@ public class AudioActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager layoutManager
-                    = new GridLayoutManager(getApplicationContext(), 1);
-            recycler.setLayoutManager(layoutManager);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 
             Log.d("CHAUHAN", "onCreate: " + audiolist);
             // The outer check also counts subfolders, so a folder holding only subfolders reaches
             // here with an empty list.
             if (audiolist.size() > 0) {
                 noimage.setVisibility(View.GONE);
-                MyAudioAdapter_hardly productAdapter
-                        = new MyAudioAdapter_hardly(AudioActivity_hardly.this, audiolist);
-                recycler.setAdapter(productAdapter);
+                recycler.setAdapter(new MyAudioAdapter_hardly(AudioActivity_hardly.this, audiolist));
             } else {
                 noimage.setVisibility(View.VISIBLE);
             }

@@ -81,18 +81,14 @@ public class DocActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager layoutManager
-                    = new GridLayoutManager(getApplicationContext(), 1);
-            recycler.setLayoutManager(layoutManager);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 
             Log.d("CHAUHAN", "onCreate: " + doclist);
             // The outer check also counts subfolders, so a folder holding only subfolders reaches
             // here with an empty list.
             if (doclist.size() > 0) {
                 noimage.setVisibility(View.GONE);
-                MyDocAdapter productAdapter
-                        = new MyDocAdapter(DocActivity_hardly.this, doclist);
-                recycler.setAdapter(productAdapter);
+                recycler.setAdapter(new MyDocAdapter(DocActivity_hardly.this, doclist));
             } else {
                 noimage.setVisibility(View.VISIBLE);
             }

@@ -82,18 +82,14 @@ public class GifActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager layoutManager
-                    = new GridLayoutManager(getApplicationContext(), 2);
-            recycler.setLayoutManager(layoutManager);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
             Log.d("CHAUHAN", "onCreate: " + giflist);
             // The outer check also counts subfolders, so a folder holding only subfolders reaches
             // here with an empty list.
             if (giflist.size() > 0) {
                 noimage.setVisibility(View.GONE);
-                MyGiflistAdapter_hardly productAdapter
-                        = new MyGiflistAdapter_hardly(GifActivity_hardly.this, giflist);
-                recycler.setAdapter(productAdapter);
+                recycler.setAdapter(new MyGiflistAdapter_hardly(GifActivity_hardly.this, giflist));
             } else {
                 noimage.setVisibility(View.VISIBLE);
             }

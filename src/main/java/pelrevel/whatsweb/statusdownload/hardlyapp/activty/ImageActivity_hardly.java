@@ -80,18 +80,14 @@ public class ImageActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager layoutManager
-                    = new GridLayoutManager(getApplicationContext(), 2);
-            recycler.setLayoutManager(layoutManager);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
             Log.d("CHAUHAN", "onCreate: " + imagelist);
             // The outer check also counts subfolders, so a folder holding only subfolders reaches
             // here with an empty list.
             if (imagelist.size() > 0) {
                 noimage.setVisibility(View.GONE);
-                MyImagelistAdapter_hardly productAdapter
-                        = new MyImagelistAdapter_hardly(ImageActivity_hardly.this, imagelist);
-                recycler.setAdapter(productAdapter);
+                recycler.setAdapter(new MyImagelistAdapter_hardly(ImageActivity_hardly.this, imagelist));
 
             } else {
                 noimage.setVisibility(View.VISIBLE);

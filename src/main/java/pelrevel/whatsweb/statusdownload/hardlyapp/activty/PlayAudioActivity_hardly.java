@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.text.ParseException;
 import java.util.concurrent.TimeUnit;
 
@@ -82,8 +81,7 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
         // is turned off. The method is looked up by reflection, and any failure is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,15 +72,13 @@ public class StickerActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager mLayoutManager1 = new GridLayoutManager(getApplicationContext(), 2);
-            recycler.setLayoutManager(mLayoutManager1);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
             Log.d("KESTREL", "onCreate: " + stickerlist);
             // noimage is shown only when the folder has entries but none of them are files.
             if (stickerlist.size() > 0) {
                 noimage.setVisibility(View.GONE);
 
-                MyImagelistAdapter_hardly myVideolistAdapter = new MyImagelistAdapter_hardly(StickerActivity_hardly.this, stickerlist);
-                recycler.setAdapter(myVideolistAdapter);
+                recycler.setAdapter(new MyImagelistAdapter_hardly(StickerActivity_hardly.this, stickerlist));
 
             } else
                 noimage.setVisibility(View.VISIBLE);

@@ -75,8 +75,7 @@ public class VideoActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-            recycler.setLayoutManager(mLayoutManager);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
             Log.d("CHAUHAN", "onCreate: " + videolist);
 
             // The list can still be empty when the folder holds only sub-folders; the empty
@@ -84,8 +83,7 @@ public class VideoActivity_hardly extends AppCompatActivity {
             if (videolist.size() > 0)
             {
                 noimage.setVisibility(View.GONE);
-                MyVideoListAdapter_hardly myListAdapter = new MyVideoListAdapter_hardly(this, videolist);
-                recycler.setAdapter(myListAdapter);
+                recycler.setAdapter(new MyVideoListAdapter_hardly(this, videolist));
             }
             else
             {

@@ -104,16 +104,14 @@ public class VoiceActivity_hardly extends AppCompatActivity {
         Log.d("SNEHA SIZE", ""+audiolist.size());
 
         // A span count of 1 turns the grid into a plain vertical list.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        recycler.setLayoutManager(mLayoutManager);
+        recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         Log.d("CHAUHAN", "onCreate: " + audiolist);
 
         // Unlike the video screen, this check runs even when the base folder is missing or empty,
         // so the empty message is always set here.
         if (audiolist.size() > 0) {
             noimage.setVisibility(View.GONE);
-            MyVoiceAdapter_hardly myListAdapter = new MyVoiceAdapter_hardly(this, audiolist);
-            recycler.setAdapter(myListAdapter);
+            recycler.setAdapter(new MyVoiceAdapter_hardly(this, audiolist));
         } else {
             noimage.setVisibility(View.VISIBLE);
         }
