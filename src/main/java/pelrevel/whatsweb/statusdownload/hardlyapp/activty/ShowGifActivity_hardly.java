@@ -101,7 +101,7 @@ public class ShowGifActivity_hardly extends AppCompatActivity {
                 });
             }
         }
-        videoview = (VideoView) findViewById(R.id.videoview);
+        videoview = findViewById(R.id.videoview);
         videopath= getIntent().getStringExtra("uri");
         // The "uri" extra is required, because Uri.parse rejects null.
         videoview.setVideoURI(Uri.parse(videopath));

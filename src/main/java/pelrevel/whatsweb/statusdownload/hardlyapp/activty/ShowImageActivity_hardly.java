@@ -95,7 +95,7 @@ public class ShowImageActivity_hardly extends AppCompatActivity {
                 });
             }
         }
-        showimg = (ImageView) findViewById(R.id.showimg);
+        showimg = findViewById(R.id.showimg);
         imagepath = getIntent().getStringExtra("SHOWIMAGE");
         // Glide loads the path string directly. A null extra reaches Glide unchanged.
         Glide.with(this).load(imagepath).into(showimg);

@@ -53,7 +53,7 @@ public class VideoActivity_hardly extends AppCompatActivity {
         noimage = findViewById(R.id.noimage);
         nativelay = findViewById(R.id.nativelay);
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         path = Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/WhatsApp Video/" ;
 
         Log.d("ORANGE", "onCreateneww: " + getAllFiles(path).size());

@@ -59,7 +59,7 @@ public class VoiceActivity_hardly extends AppCompatActivity {
 
         nativelay = findViewById(R.id.nativelay);
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
 
         path = Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/WhatsApp Voice Notes/";
 
