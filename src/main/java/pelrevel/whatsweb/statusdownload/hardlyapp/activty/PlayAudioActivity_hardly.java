@@ -298,9 +298,9 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                File OrderFile = new File(videoPath);
-                                if (OrderFile.exists()) {
-                                    OrderFile.delete();
+                                File audioFile = new File(videoPath);
+                                if (audioFile.exists()) {
+                                    audioFile.delete();
 
                                     try {
                                         Uri curUri = null;
@@ -336,7 +336,7 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
      * descending. The path "/a/b.mp3" becomes the pattern "%/a/b.mp3%". Any % or _ inside the path
      * also act as LIKE wildcards.
      */
-    public void ThumbAudio(Context context, String Videoname) {
+    public void ThumbAudio(Context context, String audioPath) {
 
         Uri audiouri;
 
@@ -348,27 +348,27 @@ public class PlayAudioActivity_hardly extends AppCompatActivity implements SeekB
 
         String sortOrder = " " + MediaStore.Audio.Media._ID + " DESC";
 
-        String audio[] = {"%" + Videoname + "%"};
-        Cursor imageCursor = managedQuery(audiouri, projection, selection, audio, sortOrder);
+        String selectionArgs[] = {"%" + audioPath + "%"};
+        Cursor audioCursor = managedQuery(audiouri, projection, selection, selectionArgs, sortOrder);
 
 
-        int imagecount = imageCursor.getCount();
-        Log.e("", "count" + imagecount);
+        int audioCount = audioCursor.getCount();
+        Log.e("", "count" + audioCount);
 
-        if (imagecount > 0) {
-            imageCursor.moveToFirst();
-            for (int i = 0; i < imagecount; i++) {
+        if (audioCount > 0) {
+            audioCursor.moveToFirst();
+            for (int i = 0; i < audioCount; i++) {
 
-                Uri thumbUri;
-                String id = ContentUtill.getLong(imageCursor);
-                thumbUri = Uri.withAppendedPath(
+                Uri contentUri;
+                String id = ContentUtill.getLong(audioCursor);
+                contentUri = Uri.withAppendedPath(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
-                Log.e("", "=== uri ===" + thumbUri);
+                Log.e("", "=== uri ===" + contentUri);
 
                 // Each row overwrites shareuri, so with descending order it ends as the match with
                 // the lowest _ID. With no match it stays null.
-                shareuri = thumbUri;
-                imageCursor.moveToNext();
+                shareuri = contentUri;
+                audioCursor.moveToNext();
             }
         }
     }
