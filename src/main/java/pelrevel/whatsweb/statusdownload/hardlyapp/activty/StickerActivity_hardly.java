@@ -72,15 +72,13 @@ public class StickerActivity_hardly extends AppCompatActivity {
                 }
             }
 
-            GridLayoutManager mLayoutManager1 = new GridLayoutManager(getApplicationContext(), 2);
-            recycler.setLayoutManager(mLayoutManager1);
+            recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
             Log.d("KESTREL", "onCreate: " + stickerlist);
             // noimage is shown only when the folder has entries but none of them are files.
             if (stickerlist.size() > 0) {
                 noimage.setVisibility(View.GONE);
 
-                MyImagelistAdapter_hardly myVideolistAdapter = new MyImagelistAdapter_hardly(StickerActivity_hardly.this, stickerlist);
-                recycler.setAdapter(myVideolistAdapter);
+                recycler.setAdapter(new MyImagelistAdapter_hardly(StickerActivity_hardly.this, stickerlist));
 
             } else
                 noimage.setVisibility(View.VISIBLE);
@@ -98,9 +96,8 @@ public class StickerActivity_hardly extends AppCompatActivity {
         List<File> fList = new ArrayList<>();
         File dir = new File(dirtPath);
         if (dir.listFiles() != null) {
-            File[] files = dir.listFiles(); // This will return array
 
-            for (File f : files) {
+            for (File f : dir.listFiles()) {
                 fList.add(f);
             }
 

@@ -59,7 +59,7 @@ public class VoiceActivity_hardly extends AppCompatActivity {
 
         nativelay = findViewById(R.id.nativelay);
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
 
         path = Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/WhatsApp Voice Notes/";
 
@@ -104,16 +104,14 @@ public class VoiceActivity_hardly extends AppCompatActivity {
         Log.d("SNEHA SIZE", ""+audiolist.size());
 
         // A span count of 1 turns the grid into a plain vertical list.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        recycler.setLayoutManager(mLayoutManager);
+        recycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         Log.d("CHAUHAN", "onCreate: " + audiolist);
 
         // Unlike the video screen, this check runs even when the base folder is missing or empty,
         // so the empty message is always set here.
         if (audiolist.size() > 0) {
             noimage.setVisibility(View.GONE);
-            MyVoiceAdapter_hardly myListAdapter = new MyVoiceAdapter_hardly(this, audiolist);
-            recycler.setAdapter(myListAdapter);
+            recycler.setAdapter(new MyVoiceAdapter_hardly(this, audiolist));
         } else {
             noimage.setVisibility(View.VISIBLE);
         }
@@ -129,8 +127,7 @@ public class VoiceActivity_hardly extends AppCompatActivity {
         File parentDir = new File(parentDirPath);
 
         if (parentDir.listFiles() != null) {
-            File[] files = parentDir.listFiles();
-            for (File file : files) {
+            for (File file : parentDir.listFiles()) {
 
                 inFiles.add(file);
 
