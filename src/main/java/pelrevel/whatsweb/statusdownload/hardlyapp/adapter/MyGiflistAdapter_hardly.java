@@ -160,7 +160,7 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
                     dialog = new Dialog(mContext);
 
                     final LayoutInflater inflater = LayoutInflater.from(mContext);
-                    View view = (View) inflater.inflate(R.layout.ad_load_dialog, null);
+                    View view = inflater.inflate(R.layout.ad_load_dialog, null);
                     dialog.setContentView(view);
                     // The dialog cannot be cancelled, so only the loaded and failed callbacks
                     // close it.

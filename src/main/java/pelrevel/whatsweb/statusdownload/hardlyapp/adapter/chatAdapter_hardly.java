@@ -108,7 +108,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         // datetime shorter than 16 characters throws here.
         holder.chattimeV.setText(chatS.getDatetime().substring(11, 16));
         // The name must be non-empty, or substring(0, 1) throws.
-        String firstname = String.valueOf(chlist.get(position).getName().substring(0, 1));
+        String firstname = chlist.get(position).getName().substring(0, 1);
         // A color is picked on every bind, so a row's avatar color can change when it is rebound.
         drawable = TextDrawable.builder().buildRound(firstname, generator.getRandomColor());
 
@@ -452,11 +452,11 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
 
             super(v);
             layout = v;
-            chatnameV = (TextView) v.findViewById(R.id.chatname);
-            chatdateV = (TextView) v.findViewById(R.id.dateb);
-            chattimeV = (TextView) v.findViewById(R.id.timeb);
-            chatmsgV = (TextView) v.findViewById(R.id.chatmsg);
-            chatimageV = (ImageView) v.findViewById(R.id.pic);
+            chatnameV = v.findViewById(R.id.chatname);
+            chatdateV = v.findViewById(R.id.dateb);
+            chattimeV = v.findViewById(R.id.timeb);
+            chatmsgV = v.findViewById(R.id.chatmsg);
+            chatimageV = v.findViewById(R.id.pic);
             v.setOnLongClickListener(this);
 
 
