@@ -215,8 +215,7 @@ public class MyAudioAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else {
                     dialog = new Dialog(mContext);
-                    View add_dialog = LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(add_dialog);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

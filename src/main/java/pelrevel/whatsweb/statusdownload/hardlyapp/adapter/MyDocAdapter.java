@@ -163,8 +163,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // offline or ads are inactive, the document opens immediately.
                 if (Hardly_Const.start_admob >= Hardly_Const.admobsec) {
                     dialog = new Dialog(mContext);
-                    View add_dialog = LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(add_dialog);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -159,9 +159,7 @@ public class MyGiflistAdapter_hardly extends RecyclerView.Adapter<RecyclerView.V
 
                     dialog = new Dialog(mContext);
 
-                    final LayoutInflater inflater = LayoutInflater.from(mContext);
-                    View view = inflater.inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     // The dialog cannot be cancelled, so only the loaded and failed callbacks
                     // close it.
                     dialog.setCancelable(false);

@@ -164,9 +164,7 @@ public class MyImagelistAdapter_hardly extends RecyclerView.Adapter<RecyclerView
 
                     dialog = new Dialog(mContext);
 
-                    final LayoutInflater inflater = LayoutInflater.from(mContext);
-                    View view = inflater.inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     // Non-cancellable, so only the loaded or failed callbacks remove the dialog.
                     dialog.setCancelable(false);
                     dialog.show();

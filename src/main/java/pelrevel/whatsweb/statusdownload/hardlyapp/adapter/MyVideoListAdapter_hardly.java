@@ -128,8 +128,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
                     // The dialog is not cancelable, so it blocks further taps while the ad loads.
                     // Both the load and failure callbacks dismiss it.
                     dialog = new Dialog(mContext);
-                    View view = LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     // Transparent window background, so only the layout's own content is visible.
@@ -137,8 +136,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
                     final InterstitialAd mInterstitialAd;
                     mInterstitialAd = new InterstitialAd(mContext);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {

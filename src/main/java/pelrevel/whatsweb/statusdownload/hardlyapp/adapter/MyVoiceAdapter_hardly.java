@@ -110,8 +110,7 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Example: for 125000 ms, seconds = (125000 % 60000) / 1000 = 5 and minutes = 125000 /
         // 60000 = 2.
-        long second = (milliSeconds % 60000) / 1000;
-        String ss=String.valueOf(second);
+        String ss=String.valueOf((milliSeconds % 60000) / 1000);
         Log.v("seconds", ss);
         String mm2=String.valueOf(milliSeconds / 60000);
         String mm = (mm2.length()==1 ? "0" : "")+mm2;
@@ -168,16 +167,14 @@ public class MyVoiceAdapter_hardly extends RecyclerView.Adapter<RecyclerView.Vie
                     // The dialog is not cancelable, so it blocks repeat taps until the ad loads or
                     // fails. Both outcomes dismiss it.
                     dialog = new Dialog(mContext);
-                    View view = LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final InterstitialAd mInterstitialAd;
                     mInterstitialAd = new InterstitialAd(mContext);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {

@@ -90,9 +90,8 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         }
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simplerowtest_devani, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
 
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -210,12 +209,10 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
 
 
                     dialog = new Dialog(mContext);
-                    LayoutInflater inflater = LayoutInflater.from(mContext);
 
 
-                    View dialogView = inflater.inflate(R.layout.ad_load_dialog, null);
 
-                    dialog.setContentView(dialogView);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     // Not cancelable, so the loading dialog stays up until onAdLoaded or
                     // onAdFailedToLoad dismisses it.
                     dialog.setCancelable(false);
@@ -225,8 +222,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     final InterstitialAd mInterstitialAd = new InterstitialAd(mContext);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
