@@ -283,12 +283,12 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
             final ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo activeNetwork1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // A network type reporting available is not enough on its own. Constant.isOnline must
             // also pass before check is cleared.
-            if ((activeNetwork != null && activeNetwork.isAvailable()) || (activeNetwork1 != null && activeNetwork1.isAvailable())) {
+            if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 if (Constant.isOnline(context)){
                     check = false;
                     mContext.unregisterReceiver(this);
