@@ -50,8 +50,8 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     public ArrayList<imagemodel> videolist;
     private Dialog dialog;
 
-    public MyVideoListAdapter_hardly(Activity mContext, ArrayList<imagemodel> img) {
-        this.videolist = img;
+    public MyVideoListAdapter_hardly(Activity mContext, ArrayList<imagemodel> files) {
+        this.videolist = files;
         this.mContext = mContext;
         Log.d("MyData", "MyGridAdapter: " + videolist.size());
     }
