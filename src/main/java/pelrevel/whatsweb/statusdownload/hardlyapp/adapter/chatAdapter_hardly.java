@@ -234,8 +234,8 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) mContext).runOnUiThread(
                                     new Runnable() {
