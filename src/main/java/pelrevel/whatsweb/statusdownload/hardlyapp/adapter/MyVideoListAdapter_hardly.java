@@ -50,8 +50,8 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
     public ArrayList<imagemodel> videolist;
     private Dialog dialog;
 
-    public MyVideoListAdapter_hardly(Activity mContext, ArrayList<imagemodel> img) {
-        this.videolist = img;
+    public MyVideoListAdapter_hardly(Activity mContext, ArrayList<imagemodel> files) {
+        this.videolist = files;
         this.mContext = mContext;
         Log.d("MyData", "MyGridAdapter: " + videolist.size());
     }
@@ -128,8 +128,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
                     // The dialog is not cancelable, so it blocks further taps while the ad loads.
                     // Both the load and failure callbacks dismiss it.
                     dialog = new Dialog(mContext);
-                    View view = LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     // Transparent window background, so only the layout's own content is visible.
@@ -137,8 +136,7 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
                     final InterstitialAd mInterstitialAd;
                     mInterstitialAd = new InterstitialAd(mContext);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -285,12 +283,12 @@ public class MyVideoListAdapter_hardly extends RecyclerView.Adapter<RecyclerView
             final ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo activeNetwork1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // A network type reporting available is not enough on its own. Constant.isOnline must
             // also pass before check is cleared.
-            if ((activeNetwork != null && activeNetwork.isAvailable()) || (activeNetwork1 != null && activeNetwork1.isAvailable())) {
+            if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 if (Constant.isOnline(context)){
                     check = false;
                     mContext.unregisterReceiver(this);

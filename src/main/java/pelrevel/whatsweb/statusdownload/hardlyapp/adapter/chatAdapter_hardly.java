@@ -90,9 +90,8 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         }
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simplerowtest_devani, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
 
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
         // datetime shorter than 16 characters throws here.
         holder.chattimeV.setText(chatS.getDatetime().substring(11, 16));
         // The name must be non-empty, or substring(0, 1) throws.
-        String firstname = String.valueOf(chlist.get(position).getName().substring(0, 1));
+        String firstname = chlist.get(position).getName().substring(0, 1);
         // A color is picked on every bind, so a row's avatar color can change when it is rebound.
         drawable = TextDrawable.builder().buildRound(firstname, generator.getRandomColor());
 
@@ -210,12 +209,10 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
 
 
                     dialog = new Dialog(mContext);
-                    LayoutInflater inflater = LayoutInflater.from(mContext);
 
 
-                    View dialogView = inflater.inflate(R.layout.ad_load_dialog, null);
 
-                    dialog.setContentView(dialogView);
+                    dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.ad_load_dialog, null));
                     // Not cancelable, so the loading dialog stays up until onAdLoaded or
                     // onAdFailedToLoad dismisses it.
                     dialog.setCancelable(false);
@@ -225,8 +222,7 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     final InterstitialAd mInterstitialAd = new InterstitialAd(mContext);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -238,8 +234,8 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) mContext).runOnUiThread(
                                     new Runnable() {
@@ -452,11 +448,11 @@ public class chatAdapter_hardly extends RecyclerView.Adapter<chatAdapter_hardly.
 
             super(v);
             layout = v;
-            chatnameV = (TextView) v.findViewById(R.id.chatname);
-            chatdateV = (TextView) v.findViewById(R.id.dateb);
-            chattimeV = (TextView) v.findViewById(R.id.timeb);
-            chatmsgV = (TextView) v.findViewById(R.id.chatmsg);
-            chatimageV = (ImageView) v.findViewById(R.id.pic);
+            chatnameV = v.findViewById(R.id.chatname);
+            chatdateV = v.findViewById(R.id.dateb);
+            chattimeV = v.findViewById(R.id.timeb);
+            chatmsgV = v.findViewById(R.id.chatmsg);
+            chatimageV = v.findViewById(R.id.pic);
             v.setOnLongClickListener(this);
 
 
