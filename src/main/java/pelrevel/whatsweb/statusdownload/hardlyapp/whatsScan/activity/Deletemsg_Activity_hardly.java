@@ -84,7 +84,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_devani);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Hides the status bar for this screen only; the flag is added on every create, including
         // recreation after rotation.
@@ -100,9 +100,9 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
-        viewPager = (FrameLayout) findViewById(R.id.tabviewPager);
-        btn_chat = (RelativeLayout) findViewById(R.id.btn_chat);
-        btn_media = (RelativeLayout) findViewById(R.id.btn_media);
+        viewPager = findViewById(R.id.tabviewPager);
+        btn_chat = findViewById(R.id.btn_chat);
+        btn_media = findViewById(R.id.btn_media);
         alert = findViewById(R.id.alert);
         more = findViewById(R.id.more);
         chatunactive = findViewById(R.id.chatunactive);
@@ -284,7 +284,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
 
         // The drawer is closed for every item, including ids not handled above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

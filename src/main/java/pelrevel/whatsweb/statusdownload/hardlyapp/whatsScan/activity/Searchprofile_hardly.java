@@ -88,10 +88,10 @@ public class Searchprofile_hardly extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        btn_send = (RelativeLayout) findViewById(R.id.btn_send);
-        edt_message = (EditText) findViewById(R.id.edt_message);
-        edt_phonenumber = (EditText) findViewById(R.id.etphonenumber);
-        ccp=(CountryCodePicker) findViewById(R.id.ccp);
+        btn_send = findViewById(R.id.btn_send);
+        edt_message = findViewById(R.id.edt_message);
+        edt_phonenumber = findViewById(R.id.etphonenumber);
+        ccp=findViewById(R.id.ccp);
 
 
         nativelay = findViewById(R.id.nativelay);

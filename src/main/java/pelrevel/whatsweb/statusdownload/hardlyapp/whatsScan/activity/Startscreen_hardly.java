@@ -69,7 +69,7 @@ public class Startscreen_hardly extends AppCompatActivity {
      */
     private void checkFolder() {
         Storage storage = new Storage(this);
-        storage.createDirectory((String) storage.getExternalStorageDirectory() + File.separator + ".WA Status Saver" + File.separator);
+        storage.createDirectory(storage.getExternalStorageDirectory() + File.separator + ".WA Status Saver" + File.separator);
     }
 
     private RelativeLayout nativelay;
@@ -80,9 +80,9 @@ public class Startscreen_hardly extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startscreen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        whtsweb = (RelativeLayout) findViewById(R.id.whtsweb);
-        webstatus = (RelativeLayout) findViewById(R.id.webstatus);
-        scanner = (RelativeLayout) findViewById(R.id.scanner);
+        whtsweb = findViewById(R.id.whtsweb);
+        webstatus = findViewById(R.id.webstatus);
+        scanner = findViewById(R.id.scanner);
 
         nativeprocess = findViewById(R.id.nativeprocess);
         Glide.with(this)

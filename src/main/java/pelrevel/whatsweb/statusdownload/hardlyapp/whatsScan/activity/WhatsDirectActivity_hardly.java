@@ -165,7 +165,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            context.registerReceiver((BroadcastReceiver) brd, filter);
+            context.registerReceiver(brd, filter);
         } catch (Exception exception) {
         }
     }
@@ -175,7 +175,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         // brd is unregistered on back press or in onDestroy. The null check covers the case where
         // it was never registered or is already unregistered.
         if (brd != null) {
-            unregisterReceiver((BroadcastReceiver) brd);
+            unregisterReceiver(brd);
             brd = null;
         }
         super.onBackPressed();
@@ -184,7 +184,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (brd != null) {
-            unregisterReceiver((BroadcastReceiver) brd);
+            unregisterReceiver(brd);
             brd = null;
         }
         super.onDestroy();
