@@ -229,8 +229,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
         // Above 900 KB the value is divided by 1000, not 1024. For example, 2048 KB gives "2 MB
         // used" under the "#.#" pattern.
         if (result > 900) {
-            double result2 = result / 1000;
-            size = new StringBuilder().append(df.format(result2)).append(" MB used").toString();
+            size = new StringBuilder().append(df.format(result / 1000)).append(" MB used").toString();
         }
 
         // The network receiver is registered only when the device is offline at creation;
@@ -505,8 +504,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
                 if (Hardly_Const.start_admob >= Hardly_Const.admobsec) {
 
                     dialog = new Dialog(this);
-                    View v = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(v);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                     // The non-cancelable dialog blocks input until the ad either loads or fails.
                     // Both callbacks dismiss it.
                     dialog.setCancelable(false);
@@ -518,8 +516,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
                     final InterstitialAd mInterstitialAd = new InterstitialAd(this);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     // The listener is attached after loadAd, so callbacks depend on load
                     // completing after this call.
                     mInterstitialAd.setAdListener(new AdListener() {

@@ -249,8 +249,7 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
                 if (Hardly_Const.start_admob >= Hardly_Const.admobsec || Hardly_Const.btn_click >= 3) {
 
                     dialog = new Dialog(this);
-                    View view = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                     // The loading dialog cannot be cancelled, so it stays until one of the ad
                     // callbacks dismisses it.
                     dialog.setCancelable(false);
@@ -260,11 +259,9 @@ public class Scanner_MainActivity_hardly extends AppCompatActivity {
 
                     // set the ad unit ID
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequestt = new AdRequest.Builder()
-                            .build();
 
                     // Load ads into Interstitial Ads
-                    mInterstitialAd.loadAd(adRequestt);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override

@@ -116,8 +116,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
                 adView1 = new AdView(this);
                 adView1.setAdSize(AdSize.BANNER);
                 adView1.setAdUnitId(Hardly_Const.ADMOB_BANNER_PUB_ID);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                adView1.loadAd(adRequest);
+                adView1.loadAd(new AdRequest.Builder().build());
                 adContainerView.addView(adView1);
                 adView1.setAdListener(new AdListener() {
                     @Override
@@ -176,12 +175,10 @@ public class Searchprofile_hardly extends AppCompatActivity {
      * Only the message is URL-encoded, so "hi there" becomes "hi+there".
      */
     public void openWhatsApp() {
-        String smsNumber = "" + ccp.getSelectedCountryCode() + " " + edt_phonenumber.getText().toString()+ "";
-        boolean isWhatsAppInstalled = whatsappInstalledOrNot("com.whatsapp");
-        if (isWhatsAppInstalled) {
+        String toNumber = "" + ccp.getSelectedCountryCode() + " " + edt_phonenumber.getText().toString()+ "";
+        if (whatsappInstalledOrNot("com.whatsapp")) {
             try {
                 String initialSmstext = edt_message.getText().toString();
-                String toNumber = smsNumber;
                 // Java guarantees UTF-8 support, so the UnsupportedEncodingException branch exists
                 // only because the checked exception must be caught.
                 initialSmstext = URLEncoder.encode(initialSmstext, "UTF-8");
@@ -296,9 +293,8 @@ public class Searchprofile_hardly extends AppCompatActivity {
     public void onBackPressed() {
         // brd is non-null only if registerNetworkReceiver ran, which happens only when the screen was created
         // offline.
-        NetworkChangeReceiver networkChangeReceiver = brd;
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
+        if (brd != null) {
+            unregisterReceiver(brd);
             brd = null;
         }
         super.onBackPressed();
@@ -326,8 +322,7 @@ public class Searchprofile_hardly extends AppCompatActivity {
             if (Hardly_Const.is_Ads_Active) {
 
                 dialog = new Dialog(this);
-                View views = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                dialog.setContentView(views);
+                dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                 // Not cancelable, so the user cannot dismiss it and tap send again mid-load. Only
                 // the ad callbacks close it.
                 dialog.setCancelable(false);

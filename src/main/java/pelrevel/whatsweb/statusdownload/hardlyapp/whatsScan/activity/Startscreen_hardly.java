@@ -226,9 +226,8 @@ public class Startscreen_hardly extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // brd is non-null only if the screen was created offline.
-        NetworkChangeReceiver networkChangeReceiver = brd;
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
+        if (brd != null) {
+            unregisterReceiver(brd);
             brd = null;
         }
         // super is not called. CLEAR_TOP finishes everything above an existing Home in this task,
@@ -277,8 +276,7 @@ public class Startscreen_hardly extends AppCompatActivity {
             if (Hardly_Const.is_Ads_Active) {
 
                 dialog = new Dialog(this);
-                View views = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                dialog.setContentView(views);
+                dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                 // Not cancelable, so a second entry cannot be tapped while the ad loads.
                 dialog.setCancelable(false);
                 dialog.show();

@@ -106,8 +106,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
                 text = URLEncoder.encode(edt_message.getText().toString(), "UTF-8");
                 // Only the message is URL-encoded. The phone part is code, a space, then the typed
                 // digits, left raw, so code 91 and number 98765 give "phone=91 98765".
-                Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send/?text=" + text + "&phone=" + toNumber));
-                startActivity(sendIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send/?text=" + text + "&phone=" + toNumber)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Please install WhatsApp", Toast.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
@@ -199,17 +198,14 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         if (Constant.isOnline(this)) {
             if (Hardly_Const.is_Ads_Active) {
                 dialog = new Dialog(this);
-                LayoutInflater layoutInflater=LayoutInflater.from(this);
-                View view=layoutInflater.inflate(R.layout.ad_load_dialog,null);
-                dialog.setContentView(view);
+                dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog,null));
                 // The dialog cannot be cancelled by the user, so only the ad callbacks close it.
                 dialog.setCancelable(false);
                 dialog.show();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 final InterstitialAd mInterstitialAd = new InterstitialAd(WhatsDirectActivity_hardly.this);
                 mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
