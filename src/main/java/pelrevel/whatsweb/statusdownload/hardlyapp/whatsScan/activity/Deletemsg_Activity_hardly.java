@@ -241,7 +241,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
         }
         // Without notification access NLServices stores nothing, so ask for it.
-        if (!checkper()) {
+        if (!hasNotificationAccess()) {
             new AlertDialog.Builder(this)
                     .setTitle("Allow Notification Access")
                     .setMessage("Deleted messages are read from WhatsApp's notifications. Please allow notification access for this app.")
@@ -336,14 +336,14 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
      * Returns true only when this app's package is in the set of enabled notification listeners.
      * An empty set gives false.
      */
-    private boolean checkper() {
+    private boolean hasNotificationAccess() {
         boolean isavailable = false;
         Set<String> names = null;
         names = NotificationManagerCompat.getEnabledListenerPackages(this);
         Iterator<String> ii = names.iterator();
         while (ii.hasNext()) {
-            String whatever = ii.next();
-            if (whatever.equals(getPackageName())) {
+            String enabledPackage = ii.next();
+            if (enabledPackage.equals(getPackageName())) {
                 isavailable = true;
             }
         }

@@ -60,7 +60,7 @@ public class Startscreen_hardly extends AppCompatActivity {
 
     private  RelativeLayout iv_yes;
     private Dialog dialog;
-    private CardView play_music_layout;
+    private CardView permissionBanner;
     private Button buttonOk;
 
     /**
@@ -113,20 +113,20 @@ public class Startscreen_hardly extends AppCompatActivity {
         nativelay = findViewById(R.id.nativelay);
 
         iv_yes=findViewById(R.id.iv_yes);
-        play_music_layout=findViewById(R.id.play_music_layout);
+        permissionBanner=findViewById(R.id.play_music_layout);
 
         checkFolder();
 
         // The banner shows on M and above if any of the three permissions is missing. Below M,
         // permissions are granted at install, so it never shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-            play_music_layout.setVisibility(View.VISIBLE);
+            permissionBanner.setVisibility(View.VISIBLE);
         }
 
         iv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                play_music_layout.setVisibility(View.GONE);
+                permissionBanner.setVisibility(View.GONE);
 
                 // Checked again at tap time because the permissions may have been granted since
                 // onCreate. The request code is 10.

@@ -115,10 +115,10 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
 
         } else {
             // Without the package, the Play Store listing is opened instead.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
             Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
             try {
-                startActivity(browserIntent);
+                startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 // No app store either; the toast above already tells the user.
             }
@@ -130,10 +130,10 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
      * Takes a package name. It returns true only if the package manager finds it, and false on
      * NameNotFoundException.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
