@@ -84,7 +84,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_devani);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Hides the status bar for this screen only; the flag is added on every create, including
         // recreation after rotation.
@@ -100,9 +100,9 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
-        viewPager = (FrameLayout) findViewById(R.id.tabviewPager);
-        btn_chat = (RelativeLayout) findViewById(R.id.btn_chat);
-        btn_media = (RelativeLayout) findViewById(R.id.btn_media);
+        viewPager = findViewById(R.id.tabviewPager);
+        btn_chat = findViewById(R.id.btn_chat);
+        btn_media = findViewById(R.id.btn_media);
         alert = findViewById(R.id.alert);
         more = findViewById(R.id.more);
         chatunactive = findViewById(R.id.chatunactive);
@@ -229,8 +229,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
         // Above 900 KB the value is divided by 1000, not 1024. For example, 2048 KB gives "2 MB
         // used" under the "#.#" pattern.
         if (result > 900) {
-            double result2 = result / 1000;
-            size = new StringBuilder().append(df.format(result2)).append(" MB used").toString();
+            size = new StringBuilder().append(df.format(result / 1000)).append(" MB used").toString();
         }
 
         // The network receiver is registered only when the device is offline at creation;
@@ -242,7 +241,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
         }
         // Without notification access NLServices stores nothing, so ask for it.
-        if (!checkper()) {
+        if (!hasNotificationAccess()) {
             new AlertDialog.Builder(this)
                     .setTitle("Allow Notification Access")
                     .setMessage("Deleted messages are read from WhatsApp's notifications. Please allow notification access for this app.")
@@ -284,7 +283,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
 
         // The drawer is closed for every item, including ids not handled above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -337,14 +336,14 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
      * Returns true only when this app's package is in the set of enabled notification listeners.
      * An empty set gives false.
      */
-    private boolean checkper() {
+    private boolean hasNotificationAccess() {
         boolean isavailable = false;
         Set<String> names = null;
         names = NotificationManagerCompat.getEnabledListenerPackages(this);
         Iterator<String> ii = names.iterator();
         while (ii.hasNext()) {
-            String whatever = ii.next();
-            if (whatever.equals(getPackageName())) {
+            String enabledPackage = ii.next();
+            if (enabledPackage.equals(getPackageName())) {
                 isavailable = true;
             }
         }
@@ -505,8 +504,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
                 if (Hardly_Const.start_admob >= Hardly_Const.admobsec) {
 
                     dialog = new Dialog(this);
-                    View v = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(v);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                     // The non-cancelable dialog blocks input until the ad either loads or fails.
                     // Both callbacks dismiss it.
                     dialog.setCancelable(false);
@@ -518,8 +516,7 @@ public class Deletemsg_Activity_hardly extends AppCompatActivity implements Navi
 
                     final InterstitialAd mInterstitialAd = new InterstitialAd(this);
                     mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     // The listener is attached after loadAd, so callbacks depend on load
                     // completing after this call.
                     mInterstitialAd.setAdListener(new AdListener() {

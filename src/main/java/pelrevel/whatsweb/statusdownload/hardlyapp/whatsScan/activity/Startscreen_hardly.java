@@ -60,7 +60,7 @@ public class Startscreen_hardly extends AppCompatActivity {
 
     private  RelativeLayout iv_yes;
     private Dialog dialog;
-    private CardView play_music_layout;
+    private CardView permissionBanner;
     private Button buttonOk;
 
     /**
@@ -69,7 +69,7 @@ public class Startscreen_hardly extends AppCompatActivity {
      */
     private void checkFolder() {
         Storage storage = new Storage(this);
-        storage.createDirectory((String) storage.getExternalStorageDirectory() + File.separator + ".WA Status Saver" + File.separator);
+        storage.createDirectory(storage.getExternalStorageDirectory() + File.separator + ".WA Status Saver" + File.separator);
     }
 
     private RelativeLayout nativelay;
@@ -80,9 +80,9 @@ public class Startscreen_hardly extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startscreen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        whtsweb = (RelativeLayout) findViewById(R.id.whtsweb);
-        webstatus = (RelativeLayout) findViewById(R.id.webstatus);
-        scanner = (RelativeLayout) findViewById(R.id.scanner);
+        whtsweb = findViewById(R.id.whtsweb);
+        webstatus = findViewById(R.id.webstatus);
+        scanner = findViewById(R.id.scanner);
 
         nativeprocess = findViewById(R.id.nativeprocess);
         Glide.with(this)
@@ -113,20 +113,20 @@ public class Startscreen_hardly extends AppCompatActivity {
         nativelay = findViewById(R.id.nativelay);
 
         iv_yes=findViewById(R.id.iv_yes);
-        play_music_layout=findViewById(R.id.play_music_layout);
+        permissionBanner=findViewById(R.id.play_music_layout);
 
         checkFolder();
 
         // The banner shows on M and above if any of the three permissions is missing. Below M,
         // permissions are granted at install, so it never shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-            play_music_layout.setVisibility(View.VISIBLE);
+            permissionBanner.setVisibility(View.VISIBLE);
         }
 
         iv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                play_music_layout.setVisibility(View.GONE);
+                permissionBanner.setVisibility(View.GONE);
 
                 // Checked again at tap time because the permissions may have been granted since
                 // onCreate. The request code is 10.
@@ -226,9 +226,8 @@ public class Startscreen_hardly extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // brd is non-null only if the screen was created offline.
-        NetworkChangeReceiver networkChangeReceiver = brd;
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
+        if (brd != null) {
+            unregisterReceiver(brd);
             brd = null;
         }
         // super is not called. CLEAR_TOP finishes everything above an existing Home in this task,
@@ -277,8 +276,7 @@ public class Startscreen_hardly extends AppCompatActivity {
             if (Hardly_Const.is_Ads_Active) {
 
                 dialog = new Dialog(this);
-                View views = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                dialog.setContentView(views);
+                dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                 // Not cancelable, so a second entry cannot be tapped while the ad loads.
                 dialog.setCancelable(false);
                 dialog.show();

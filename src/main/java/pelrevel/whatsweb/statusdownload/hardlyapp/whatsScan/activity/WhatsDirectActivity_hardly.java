@@ -106,8 +106,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
                 text = URLEncoder.encode(edt_message.getText().toString(), "UTF-8");
                 // Only the message is URL-encoded. The phone part is code, a space, then the typed
                 // digits, left raw, so code 91 and number 98765 give "phone=91 98765".
-                Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send/?text=" + text + "&phone=" + toNumber));
-                startActivity(sendIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send/?text=" + text + "&phone=" + toNumber)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Please install WhatsApp", Toast.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
@@ -116,10 +115,10 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
 
         } else {
             // Without the package, the Play Store listing is opened instead.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
             Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
             try {
-                startActivity(browserIntent);
+                startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 // No app store either; the toast above already tells the user.
             }
@@ -131,10 +130,10 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
      * Takes a package name. It returns true only if the package manager finds it, and false on
      * NameNotFoundException.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -165,7 +164,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            context.registerReceiver((BroadcastReceiver) brd, filter);
+            context.registerReceiver(brd, filter);
         } catch (Exception exception) {
         }
     }
@@ -175,7 +174,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         // brd is unregistered on back press or in onDestroy. The null check covers the case where
         // it was never registered or is already unregistered.
         if (brd != null) {
-            unregisterReceiver((BroadcastReceiver) brd);
+            unregisterReceiver(brd);
             brd = null;
         }
         super.onBackPressed();
@@ -184,7 +183,7 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (brd != null) {
-            unregisterReceiver((BroadcastReceiver) brd);
+            unregisterReceiver(brd);
             brd = null;
         }
         super.onDestroy();
@@ -199,17 +198,14 @@ public class WhatsDirectActivity_hardly extends AppCompatActivity {
         if (Constant.isOnline(this)) {
             if (Hardly_Const.is_Ads_Active) {
                 dialog = new Dialog(this);
-                LayoutInflater layoutInflater=LayoutInflater.from(this);
-                View view=layoutInflater.inflate(R.layout.ad_load_dialog,null);
-                dialog.setContentView(view);
+                dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog,null));
                 // The dialog cannot be cancelled by the user, so only the ad callbacks close it.
                 dialog.setCancelable(false);
                 dialog.show();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 final InterstitialAd mInterstitialAd = new InterstitialAd(WhatsDirectActivity_hardly.this);
                 mInterstitialAd.setAdUnitId(Hardly_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
