@@ -52,9 +52,9 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
                 .load(R.drawable.smallnativeanim)
                 .into(nativeprocess);
 
-        nativelay = (RelativeLayout) findViewById(R.id.nativelay);
+        nativelay = findViewById(R.id.nativelay);
 
-        tooltext = (TextView) findViewById(R.id.tooltext);
+        tooltext = findViewById(R.id.tooltext);
         recyclerView = findViewById(R.id.recyclerView);
         pojoShayri = new PojoShayri();
         pojo_tamilshayri=new pojo_tamilshayri();

@@ -146,9 +146,9 @@ public class FancyAlertDialog {
             dialog.setCancelable(cancelable);
 
             ((ImageView) dialog.findViewById(R.id.fancy_image)).setImageDrawable(image);
-            setText((TextView) dialog.findViewById(R.id.fancy_title), title, titleGravity);
-            setText((TextView) dialog.findViewById(R.id.fancy_subtitle), subtitle, subtitleGravity);
-            setText((TextView) dialog.findViewById(R.id.fancy_body), body, bodyGravity);
+            setText(dialog.findViewById(R.id.fancy_title), title, titleGravity);
+            setText(dialog.findViewById(R.id.fancy_subtitle), subtitle, subtitleGravity);
+            setText(dialog.findViewById(R.id.fancy_body), body, bodyGravity);
             ((LinearLayout) dialog.findViewById(R.id.fancy_buttons)).setGravity(buttonsGravity.gravity);
 
             Button positive = dialog.findViewById(R.id.fancy_positive);

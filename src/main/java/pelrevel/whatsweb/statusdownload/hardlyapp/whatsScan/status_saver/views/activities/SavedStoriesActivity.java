@@ -63,8 +63,8 @@ public class SavedStoriesActivity extends AppCompatActivity {
         mActivity = this;
         mContext = getApplicationContext();
 
-        mToolbar = (RelativeLayout) findViewById(R.id.toolbar);
-        nativelay = (RelativeLayout) findViewById(R.id.nativelay);
+        mToolbar = findViewById(R.id.toolbar);
+        nativelay = findViewById(R.id.nativelay);
         try {
             getSupportActionBar().setTitle(getResources().getString(R.string.saved_status));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,9 +76,9 @@ public class SavedStoriesActivity extends AppCompatActivity {
 
         //initalize arraylist and customgrid adapter
         savedStatusList = new ArrayList<>();
-        noSavedStatus = (RelativeLayout) findViewById(R.id.no_saved_stories);
-        savedStoriesRoot = (RelativeLayout) findViewById(R.id.saved_history_root);
-        gridView = (GridView) findViewById(R.id.saved_history_grid_view);
+        noSavedStatus = findViewById(R.id.no_saved_stories);
+        savedStoriesRoot = findViewById(R.id.saved_history_root);
+        gridView = findViewById(R.id.saved_history_grid_view);
         // The adapter shares this exact list instance. showSavedStories changes it in place and
         // then notifies the adapter, so the field must never be reassigned or the grid will keep
         // the old list.

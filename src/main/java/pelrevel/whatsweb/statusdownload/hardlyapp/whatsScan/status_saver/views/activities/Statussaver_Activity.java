@@ -56,7 +56,7 @@ public class Statussaver_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home1);
 
-        nativeprocess = (ImageView) findViewById(R.id.nativeprocess);
+        nativeprocess = findViewById(R.id.nativeprocess);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.bignativeanim)
@@ -76,10 +76,10 @@ public class Statussaver_Activity extends AppCompatActivity {
         mActivity = Statussaver_Activity.this;
         mContext = mActivity.getApplicationContext();
 
-        nativelay = (RelativeLayout) findViewById(R.id.nativelay);
-        container = (RelativeLayout) findViewById(R.id.container);
-        recentStories = (RelativeLayout) findViewById(R.id.fab_recent_stories);
-        savedStories = (RelativeLayout) findViewById(R.id.fab_saved_stories);
+        nativelay = findViewById(R.id.nativelay);
+        container = findViewById(R.id.container);
+        recentStories = findViewById(R.id.fab_recent_stories);
+        savedStories = findViewById(R.id.fab_saved_stories);
 
         isProVersion = CommonUtils.isProVersion(mContext);
         recentStories.setOnClickListener(new View.OnClickListener() {
