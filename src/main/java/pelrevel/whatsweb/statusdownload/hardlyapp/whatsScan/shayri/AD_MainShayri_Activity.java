@@ -71,8 +71,7 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
         ShayriLang= getIntent().getStringExtra("ShayriLang");
         Log.d("AD--", "onCreate: "+ShayriType+" "+ShayriLang);
         // Only the title is capitalized; the lookup below uses the raw type
-        String title = ShayriType.substring(0, 1).toUpperCase() + ShayriType.substring(1);
-        tooltext.setText(title);
+        tooltext.setText(ShayriType.substring(0, 1).toUpperCase() + ShayriType.substring(1));
         // The array is both returned and stored in ShayriList. It must be non-null before
         // setShayriAdapter, because the adapter reads its length.
         ShayriList=checkShayriData(ShayriLang, ShayriType);
@@ -84,8 +83,7 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
      * Replaces any earlier adapter. The adapter keeps this same array object rather than a copy.
      */
     public void setShayriAdapter(String[] shayritype) {
-        AD_MainShayri_Adapter myAdapter = new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayritype);
-        recyclerView.setAdapter(myAdapter);
+        recyclerView.setAdapter(new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayritype));
     }
 
     /**

@@ -88,9 +88,7 @@ public class AD_MainShayri_Adapter extends RecyclerView.Adapter<AD_MainShayri_Ad
                     passIntent(fullshayri, shayritype,pos);
                 } else {
                     dialog = new Dialog(context);
-                    LayoutInflater factory = LayoutInflater.from(context);
-                    @SuppressLint("InflateParams") final View deleteDialogView = factory.inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(deleteDialogView);
+                    dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.ad_load_dialog, null));
                     // The dialog cannot be cancelled, so the user waits until the ad loads or
                     // fails; both outcomes dismiss it.
                     dialog.setCancelable(false);

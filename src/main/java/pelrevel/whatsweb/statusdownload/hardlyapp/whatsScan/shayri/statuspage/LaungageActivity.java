@@ -283,9 +283,7 @@ public class LaungageActivity extends AppCompatActivity {
 
                     dialog = new Dialog(this);
 
-                    View view = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null, false);
-
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null, false));
                     // Not cancelable, so each load outcome must dismiss it or the screen stays
                     // covered.
                     dialog.setCancelable(false);

@@ -105,8 +105,7 @@ public class ShayriHomepage_hardly extends AppCompatActivity {
 
         Log.d("data...", "onCreate: "+list.size());
 
-        Shayri_Category_Adapter adapter = new Shayri_Category_Adapter(this,shayrilist,englishshayrilist,language);
-        cetegory.setAdapter(adapter);
+        cetegory.setAdapter(new Shayri_Category_Adapter(this,shayrilist,englishshayrilist,language));
 
     }
 

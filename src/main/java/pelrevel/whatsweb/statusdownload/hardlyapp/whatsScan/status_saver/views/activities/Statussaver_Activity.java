@@ -215,8 +215,7 @@ public class Statussaver_Activity extends AppCompatActivity {
                     Constant.navigateScreen(this, navactivity);
                 } else {
                     dialog = new Dialog(this);
-                    View view = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(view);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null));
                     // The dialog cannot be cancelled, so the user waits until a load or failure
                     // callback dismisses it.
                     dialog.setCancelable(false);

@@ -2,7 +2,6 @@ package pelrevel.whatsweb.statusdownload.hardlyapp.whatsScan.status_saver.views.
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -75,9 +74,8 @@ public class VideoViewerActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
 
         // Get intent data
-        Intent i = getIntent();
         // The extra must be present; Uri.parse on a null string throws.
-        mediaPath = i.getStringExtra("media_path");
+        mediaPath = getIntent().getStringExtra("media_path");
         inComingSource = "fragment_type_videos";
         try {
             if (getSupportActionBar() != null) {
