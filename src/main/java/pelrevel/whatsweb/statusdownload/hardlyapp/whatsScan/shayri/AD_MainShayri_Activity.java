@@ -82,8 +82,8 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
     /**
      * Replaces any earlier adapter. The adapter keeps this same array object rather than a copy.
      */
-    public void setShayriAdapter(String[] shayritype) {
-        recyclerView.setAdapter(new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayritype));
+    public void setShayriAdapter(String[] shayriArray) {
+        recyclerView.setAdapter(new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayriArray));
     }
 
     /**

@@ -169,11 +169,11 @@ public class SavedStoriesActivity extends AppCompatActivity {
 
         Collections.sort(savedStatusList, new Comparator<StatusModel>() {
             @Override
-            public int compare(StatusModel statusModel, StatusModel t1) {
+            public int compare(StatusModel a, StatusModel b) {
                 // Timestamps are compared as strings in descending order. This gives newest first
                 // only while every value has the same number of digits, e.g. 13-digit millisecond
                 // times.
-                return t1.getStatusTimestamp().compareToIgnoreCase(statusModel.getStatusTimestamp());
+                return b.getStatusTimestamp().compareToIgnoreCase(a.getStatusTimestamp());
             }
         });
 
