@@ -52,9 +52,9 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
                 .load(R.drawable.smallnativeanim)
                 .into(nativeprocess);
 
-        nativelay = (RelativeLayout) findViewById(R.id.nativelay);
+        nativelay = findViewById(R.id.nativelay);
 
-        tooltext = (TextView) findViewById(R.id.tooltext);
+        tooltext = findViewById(R.id.tooltext);
         recyclerView = findViewById(R.id.recyclerView);
         pojoShayri = new PojoShayri();
         pojo_tamilshayri=new pojo_tamilshayri();
@@ -71,8 +71,7 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
         ShayriLang= getIntent().getStringExtra("ShayriLang");
         Log.d("AD--", "onCreate: "+ShayriType+" "+ShayriLang);
         // Only the title is capitalized; the lookup below uses the raw type
-        String title = ShayriType.substring(0, 1).toUpperCase() + ShayriType.substring(1);
-        tooltext.setText(title);
+        tooltext.setText(ShayriType.substring(0, 1).toUpperCase() + ShayriType.substring(1));
         // The array is both returned and stored in ShayriList. It must be non-null before
         // setShayriAdapter, because the adapter reads its length.
         ShayriList=checkShayriData(ShayriLang, ShayriType);
@@ -83,9 +82,8 @@ public class AD_MainShayri_Activity extends AppCompatActivity {
     /**
      * Replaces any earlier adapter. The adapter keeps this same array object rather than a copy.
      */
-    public void setShayriAdapter(String[] shayritype) {
-        AD_MainShayri_Adapter myAdapter = new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayritype);
-        recyclerView.setAdapter(myAdapter);
+    public void setShayriAdapter(String[] shayriArray) {
+        recyclerView.setAdapter(new AD_MainShayri_Adapter(AD_MainShayri_Activity.this, shayriArray));
     }
 
     /**
