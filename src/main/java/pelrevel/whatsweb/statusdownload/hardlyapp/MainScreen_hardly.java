@@ -318,10 +318,8 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
                 // The message tile opens MainActivity_hardly, not a separate category activity.
-                currentAct = MainActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(MainActivity_hardly.class);
 
 
             }
@@ -337,9 +335,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = ImageActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(ImageActivity_hardly.class);
 
 
             }
@@ -356,9 +352,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = StickerActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(StickerActivity_hardly.class);
 
 
             }
@@ -375,9 +369,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = VideoActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(VideoActivity_hardly.class);
 
 
             }
@@ -394,9 +386,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = AudioActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(AudioActivity_hardly.class);
 
 
             }
@@ -413,9 +403,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = VoiceActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(VoiceActivity_hardly.class);
 
 
             }
@@ -432,9 +420,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = GifActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(GifActivity_hardly.class);
 
 
             }
@@ -451,9 +437,7 @@ public class MainScreen_hardly extends Fragment {
                     Hardly_Const.btn_click += 1;
 
                 }
-                Class<?> currentAct = null;
-                currentAct = DocActivity_hardly.class;
-                loadadmobads(currentAct);
+                loadadmobads(DocActivity_hardly.class);
 
 
             }
